@@ -1,0 +1,8 @@
+package com.norlano.scf.event;
+
+/**
+ * Description:登出事件
+ */
+
+public class LogoutEvent {
+}
