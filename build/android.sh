@@ -22,13 +22,13 @@ for dir in "$aars"/*/; do
   name=$(basename "$dir")
   if [ -f "$dir/classes.jar" ]; then
     # androidx.test comes with Robolectric: its classes belong on the test class path only.
-    case "$name" in monitor*|espresso*) dest=$out/test-classes ;; *) dest=$out/classes ;; esac
+    case "$name" in androidx.test*) dest=$out/test-classes ;; *) dest=$out/classes ;; esac
     stamp=$dest/.unpacked-$name
     if [ ! -f "$stamp" ]; then
       (cd "$dest" && unzip -qo "$dir/classes.jar" -x 'META-INF/*') && touch "$stamp"
     fi
   fi
-  case "$name" in monitor*|espresso*) continue ;; esac
+  case "$name" in androidx.test*) continue ;; esac
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
     pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)

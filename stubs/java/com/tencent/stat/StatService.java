@@ -1,0 +1,32 @@
+/*
+ * Stand-in for com.tencent.stat.StatService (Tencent MTA is not served).
+ * Plain stand-in for the statistics service: nothing is sent. startStatService checks its
+ * arguments and records the app key and SDK version.
+ */
+package com.tencent.stat;
+
+import android.content.Context;
+
+public class StatService {
+
+    private static String appKey;
+    private static String sdkVersion;
+
+    private StatService() {
+    }
+
+    public static boolean startStatService(Context context, String appKey, String sdkVersion)
+            throws MtaSDkException {
+        if (context == null || appKey == null || appKey.length() == 0) {
+            throw new MtaSDkException("context and app key are required");
+        }
+        StatService.appKey = appKey;
+        StatService.sdkVersion = sdkVersion;
+        return true;
+    }
+
+    /** The app key of the last successful start, or null. */
+    public static String getAppKey() {
+        return appKey;
+    }
+}

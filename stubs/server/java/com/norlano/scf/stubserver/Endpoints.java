@@ -1,0 +1,21 @@
+package com.norlano.scf.stubserver;
+
+import java.util.Map;
+
+/** Every endpoint of the stand-in server, by the name that follows BaseUrl.url_base. */
+final class Endpoints {
+
+    private Endpoints() {
+    }
+
+    static void registerAll(Map<String, StubServer.Endpoint> m) {
+        StartApi.register(m);
+        AccountApi.register(m);
+        NewsApi.register(m);
+        GroupApi.register(m);
+        DirectApi.register(m);
+        OilApi.register(m);
+        StationApi.register(m);
+        MarketingApi.register(m);
+    }
+}
