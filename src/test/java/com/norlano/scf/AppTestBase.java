@@ -101,6 +101,20 @@ public abstract class AppTestBase {
         return (MainActivity) next;
     }
 
+    /**
+     * The app's start, then a log-in as a user would make it: the self tab opens LoginActivity
+     * while no user is stored. Returns MainActivity with the user logged in.
+     */
+    public static MainActivity launchLoggedIn(String phone, String password) {
+        MainActivity main = launch();
+        click(main, R.id.main_bottom_self);
+        Activity login = follow(main);
+        type(login, R.id.login_phone, phone);
+        type(login, R.id.login_psd, password);
+        click(login, R.id.login_btn);
+        return main;
+    }
+
     public static void click(Activity a, int id) {
         View v = a.findViewById(id);
         assertNotNull("no view " + id, v);
