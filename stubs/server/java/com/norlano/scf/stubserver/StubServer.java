@@ -71,6 +71,11 @@ public class StubServer {
         }
     }
 
+    /** The running server's data, for the endpoints. */
+    public static Store store() {
+        return running.store;
+    }
+
     /** Puts the data back as data.json has it, so that each test starts from the same state. */
     public static void reset() throws IOException {
         start();
