@@ -7,19 +7,28 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.norlano.scf.activity.GuideActivity;
 import com.norlano.scf.activity.MainActivity;
 import com.norlano.scf.activity.SplashActivity;
+import com.norlano.scf.entity.LinkAds;
 import com.norlano.scf.stubserver.StubServer;
+import com.norlano.scf.utils.StringUtils;
+import com.orhanobut.hawk.Hawk;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import cn.finalteam.okhttpfinal.OkHttpFinal;
 import okhttp3.Dispatcher;
@@ -36,9 +45,34 @@ import static org.robolectric.Shadows.shadowOf;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTestBase {
 
+    private static final List<ActivityController<?>> started = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         StubServer.reset();
+    }
+
+    /**
+     * Destroys every activity a test started, so that none stays on the bus or the app's stack:
+     * the sandbox, and with it the app's singletons, outlives the test.
+     */
+    @After
+    public void destroyActivities() {
+        for (int i = started.size() - 1; i >= 0; i--) {
+            try {
+                started.get(i).pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // destroyed by the test itself
+            }
+        }
+        started.clear();
+    }
+
+    /** Creates, starts and resumes an activity as the system would. */
+    public static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        started.add(c);
+        return c.setup().get();
     }
 
     /** Runs the main looper until no request is in flight and nothing is left to run now. */
@@ -80,7 +114,7 @@ public abstract class AppTestBase {
         ComponentName c = intent.getComponent();
         try {
             Class<? extends Activity> cls = Class.forName(c.getClassName()).asSubclass(Activity.class);
-            Activity a = Robolectric.buildActivity(cls, intent).setup().get();
+            Activity a = start(cls, intent);
             await();
             return a;
         } catch (ClassNotFoundException e) {
@@ -88,17 +122,37 @@ public abstract class AppTestBase {
         }
     }
 
-    /** The app's start: the launcher, its start-up request, then MainActivity. */
+    /**
+     * The app's start as a user makes it: the launcher SplashActivity posts client_startApp and
+     * shows the loading ad (waited for: its arrival restarts the 3 s count), then opens
+     * GuideActivity on the first start of a version (skipped here, as a user may) and MainActivity
+     * after it. The area picker that the home tab opens while no city is stored is left as
+     * started; MainActivity's PatchService is not run (start it with the started service intent).
+     */
     public static MainActivity launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = start(SplashActivity.class, null);
         await();
+        if (StringUtils.isNotEmpty(Hawk.get("AppAds", new LinkAds()).getImage())) {
+            await(() -> splash.findViewById(R.id.splash_pass).getVisibility() == View.VISIBLE);
+        }
         pass(Duration.ofSeconds(4).toMillis());
         Activity next = follow(splash);
-        while (!(next instanceof MainActivity)) {
-            // the guide on the first start of a version leads on to MainActivity
+        if (next instanceof GuideActivity) {
+            click(next, R.id.guide_pass);
             next = follow(next);
         }
         return (MainActivity) next;
+    }
+
+    /**
+     * Awaits requests until done holds, for at most 10 s, for work on other threads (Glide's
+     * loads, AsyncTasks); the main looper's clock does not move.
+     */
+    public static void await(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            await();
+        }
     }
 
     /**

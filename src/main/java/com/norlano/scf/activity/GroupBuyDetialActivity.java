@@ -292,7 +292,7 @@ public class GroupBuyDetialActivity extends BaseActivity {
             gpdGroupPayposittv.setText("订金=");
             // The deposit is shown as a percentage of the oil total, so payDeposit is scaled by
             // 100.
-            gpdGroupPayposit.setText("油款总价×" + new BigDecimal(detial.getPayDeposit() * 100).stripTrailingZeros() + "%");
+            gpdGroupPayposit.setText("油款总价×" + new BigDecimal(detial.getPayDeposit() * 100).stripTrailingZeros().toPlainString() + "%");
         }
     }
 

@@ -349,6 +349,12 @@ public class MainActivity extends BaseActivity
                     ckId = R.id.main_bottom_home;
                     break;
                 case R.id.main_bottom_news:
+                    if (StringUtils.isEmpty(Hawk.get("userId", "")))
+                    {
+                        mainBottomGroup.check(ckId);
+                        openActivity(LoginActivity.class);
+                        return;
+                    }
                     fragment = fragmentManager.findFragmentByTag(frgnews);
                     if (fragment == null || fragment.isRemoving())
                     {

@@ -193,7 +193,7 @@ public class SplashActivity extends BaseActivity {
                     int saveStartTime = PreferencesUtils.get(getApplicationContext(), "startTime_" + BaseApplication.appV, 0);
                     if (saveStartTime == 0) {
                         PreferencesUtils.set(getApplicationContext(), "startTime_" + BaseApplication.appV, 1);
-                        turnTag = 0;
+                        turnTag = 1;
                         handler.postDelayed(turnActivity, 3000);
                     } else {
                         handler.postDelayed(turnActivity, 3000);

@@ -14,6 +14,8 @@ import cn.finalteam.okhttpfinal.OkHttpFinal;
 import cn.finalteam.okhttpfinal.OkHttpFinalConfiguration;
 
 import com.alipay.euler.andfix.patch.PatchManager;
+import com.bumptech.glide.request.target.ViewTarget;
+import com.norlano.scf.R;
 import com.norlano.scf.utils.LogUtils;
 import com.norlano.scf.utils.StringUtils;
 import com.orhanobut.hawk.Hawk;
@@ -37,6 +39,12 @@ public class BaseApplication extends DefaultApplicationLike {
     public static String APK_PATH = "";
     public static String PAT_PATH = "";
     public static PatchManager mPatchManager;
+
+    // Glide keeps its request under its own tag id, so a view that Glide loads into keeps its own
+    // tag (PayOrderActivity keeps the chosen proof's path there).
+    static {
+        ViewTarget.setTagId(R.id.glide_tag);
+    }
 
     public BaseApplication(android.app.Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                                long applicationStartElapsedTime, long applicationStartMillisTime,

@@ -332,6 +332,8 @@ public class HomeFragment extends BaseFragment {
         // 直购
         if (homeData == null) {
             homeData = new HomeData();
+            // OilBuyAdapter 的 getCount 读列表，setAdapter 前须有列表
+            homeData.setDirectBuyList(new ArrayList<DirectBuy>());
             oilBuyAdapter = new OilBuyAdapter(this, homeData);
             homeLv.setAdapter(oilBuyAdapter);
         }

@@ -97,7 +97,12 @@ public class StubServer {
         try {
             Request req = Request.parse(ex, this);
             Object reply = endpoint.handle(req);
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            if (reply instanceof String) {
+                // a page that the app opens in a WebView
+                send(ex, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
+            } else {
+                send(ex, 200, "application/json; charset=utf-8", gson.toJson(reply).getBytes(StandardCharsets.UTF_8));
+            }
         } catch (Exception e) {
             e.printStackTrace();
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
@@ -132,7 +137,7 @@ public class StubServer {
         }
     }
 
-    /** One endpoint: reads the request, works on the store, returns the reply (a Reply or any bean). */
+    /** One endpoint: reads the request, works on the store, returns the reply (a Reply or any bean, or a String for an HTML page). */
     public interface Endpoint {
         Object handle(Request req) throws Exception;
     }

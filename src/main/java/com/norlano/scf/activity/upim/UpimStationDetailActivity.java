@@ -262,6 +262,8 @@ public class UpimStationDetailActivity extends BaseActivity {
         modeList.add(mode);
         mode = new FunctionMode(R.drawable.detail_more_icon, "敬请期待");
         modeList.add(mode);
+        mode = new FunctionMode(R.drawable.detail_coupon_icon, "团购券");
+        modeList.add(mode);
         stationGrid.setAdapter(new GasFunctionAdapter(this, modeList));
     }
 
@@ -830,8 +832,13 @@ public class UpimStationDetailActivity extends BaseActivity {
                 openActivity(UpimDiscountActivity.class, bundle);
                 break;
             case 8:
-                // The last cell opens nothing and only shows a toast.
+                // The placeholder cell opens nothing and only shows a toast.
                 showToast("敬请期待");
+                break;
+            case 9:
+                bundle = new Bundle();
+                bundle.putString("StationId", "" + stationId);
+                openActivity(UpimGroupBuyActivity.class, bundle);
                 break;
             default:
                 break;
