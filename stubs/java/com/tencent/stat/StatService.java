@@ -25,8 +25,4 @@ public class StatService {
         return true;
     }
 
-    /** The app key of the last successful start, or null. */
-    public static String getAppKey() {
-        return appKey;
-    }
 }

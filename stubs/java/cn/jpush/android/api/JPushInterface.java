@@ -23,7 +23,4 @@ public class JPushInterface {
         initialized = true;
     }
 
-    public static boolean isInitialized() {
-        return initialized;
-    }
 }

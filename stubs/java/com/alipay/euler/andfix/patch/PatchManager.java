@@ -55,7 +55,4 @@ public class PatchManager {
         return Collections.unmodifiableList(patchPaths);
     }
 
-    public boolean isLoaded() {
-        return loaded;
-    }
 }

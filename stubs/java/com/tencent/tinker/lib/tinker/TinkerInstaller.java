@@ -26,10 +26,6 @@ public class TinkerInstaller {
         receivedPatchPath = patchLocation;
     }
 
-    /** Whether install has run. */
-    public static boolean isInstalled() {
-        return installedApplicationLike != null;
-    }
 
     /** The path last given to onReceiveUpgradePatch, or null. */
     public static String getReceivedPatchPath() {
