@@ -1,3 +1,4 @@
+/* Part of the stand-in for the app's own server, which can't be had (see StubServer). */
 package com.norlano.scf.stubserver;
 
 /** The reply every endpoint sends: status 1 for success, msg, and the data that the Json* class reads. */
