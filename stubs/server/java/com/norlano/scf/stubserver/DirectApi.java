@@ -29,28 +29,11 @@ final class DirectApi {
     private DirectApi() {
     }
 
-    /** A rule the request breaks: answered as status 0 with this msg. */
-    private static final class Fail extends RuntimeException {
-        Fail(String msg) {
-            super(msg);
-        }
-    }
-
-    private static void put(Map<String, StubServer.Endpoint> m, String name, StubServer.Endpoint e) {
-        m.put(name, req -> {
-            try {
-                return e.handle(req);
-            } catch (Fail f) {
-                return Reply.fail(f.getMessage());
-            }
-        });
-    }
-
     static void register(Map<String, StubServer.Endpoint> m) {
-        put(m, "product_findAreaList", req -> Reply.ok(s().table("areas")));
+        m.put("product_findAreaList", req -> Reply.ok(s().table("areas")));
 
         // the filter groups for the area's offers: each group lists the values that occur there
-        put(m, "product_findChooseCondition", req -> {
+        m.put("product_findChooseCondition", req -> {
             List<JsonObject> rows = inArea(req.get("areaId"));
             JsonArray out = new JsonArray();
             for (String[] f : FILTERS) {
@@ -76,7 +59,7 @@ final class DirectApi {
         });
 
         // the area's offers, narrowed by each filter key sent ("3,7": any of those ids)
-        put(m, "product_directPurchaseList", req -> {
+        m.put("product_directPurchaseList", req -> {
             List<JsonObject> rows = inArea(req.get("areaId"));
             for (String[] f : FILTERS) {
                 String sel = req.get(f[0], "");
@@ -90,11 +73,11 @@ final class DirectApi {
             return Reply.ok(page);
         });
 
-        put(m, "client_addToCart", req -> {
+        m.put("client_addToCart", req -> {
             String userId = user(req);
             String pid = product(req.get("productId")).get("id").getAsString();
             double n = req.getDouble("purchaseNumber", 0);
-            if (n <= 0) throw new Fail("购买数量有误");
+            if (n <= 0) throw new Reply.Fail("购买数量有误");
             JsonObject row = cartRow(userId, pid);
             if (row == null) {
                 row = new JsonObject();
@@ -107,7 +90,7 @@ final class DirectApi {
             return Reply.ok(cartSize(userId));
         });
 
-        put(m, "client_cartIndex", req -> {
+        m.put("client_cartIndex", req -> {
             String userId = user(req);
             List<JsonObject> rows = s().all("directCarts", "userId", userId);
             String[] ids = new String[rows.size()];
@@ -119,24 +102,24 @@ final class DirectApi {
             return Reply.ok(confirm(userId, String.join(",", ids), String.join(",", nums)));
         });
 
-        put(m, "client_deleteFromCart", req -> {
+        m.put("client_deleteFromCart", req -> {
             String userId = user(req);
             JsonObject row = cartRow(userId, req.get("productId"));
-            if (row == null) throw new Fail("购物车中没有该油品");
+            if (row == null) throw new Reply.Fail("购物车中没有该油品");
             s().table("directCarts").remove(row);
             return Reply.ok(cartSize(userId));
         });
 
         // the cart's checked rows, or one offer bought now: the order to confirm
-        put(m, "product_confirm", req -> Reply.ok(some(confirm(user(req), req.get("productIds", ""), req.get("purchaseNumbers", "")))));
-        put(m, "product_directPurchase", req -> Reply.ok(some(confirm(user(req), req.get("productId", ""), req.get("purchaseNumber", "")))));
+        m.put("product_confirm", req -> Reply.ok(some(confirm(user(req), req.get("productIds", ""), req.get("purchaseNumbers", "")))));
+        m.put("product_directPurchase", req -> Reply.ok(some(confirm(user(req), req.get("productId", ""), req.get("purchaseNumber", "")))));
 
         // makes the order (waiting for payment) and takes its offers out of the cart
-        put(m, "product_genDirectPurchase", req -> {
+        m.put("product_genDirectPurchase", req -> {
             String userId = user(req);
             JsonObject c = some(confirm(userId, req.get("productIds", ""), req.get("purchaseNumbers", "")));
             JsonObject inv = invoice(userId, req.get("invoiceId"));
-            if (inv == null) throw new Fail("请先选择公司名称");
+            if (inv == null) throw new Reply.Fail("请先选择公司名称");
             JsonObject o = new JsonObject();
             String id = s().nextId("directOrders", "id");
             long now = System.currentTimeMillis();
@@ -185,7 +168,7 @@ final class DirectApi {
         });
 
         // type 2: finished orders (done, cancelled, closed); otherwise the open ones; newest first
-        put(m, "client_findPurchaseDirectList", req -> {
+        m.put("client_findPurchaseDirectList", req -> {
             String userId = user(req);
             boolean done = "2".equals(req.get("type"));
             List<JsonObject> rows = new ArrayList<>();
@@ -199,21 +182,21 @@ final class DirectApi {
             return Reply.ok(page);
         });
 
-        put(m, "client_directDetail", req -> {
+        m.put("client_directDetail", req -> {
             JsonObject o = order(req, "orderId");
             o.addProperty("systemTime", System.currentTimeMillis());
             return Reply.ok(o);
         });
 
-        put(m, "product_cancelDirectPurchase", req -> {
+        m.put("product_cancelDirectPurchase", req -> {
             JsonObject o = order(req, "orderId");
-            if (status(o) != 1) throw new Fail("订单" + Store.str(o, "orderName") + "，不能取消");
+            if (status(o) != 1) throw new Reply.Fail("订单" + Store.str(o, "orderName") + "，不能取消");
             o.addProperty("cancelReason", "用户取消");
             state(o, 5);
             return Reply.ok(null);
         });
 
-        put(m, "pay_goDirectPay", req -> {
+        m.put("pay_goDirectPay", req -> {
             JsonObject o = unpaid(req);
             JsonObject p = new JsonObject();
             for (String k : new String[]{"orderId", "orderName", "amount", "createTime", "deadline", "doPerson"}) {
@@ -227,9 +210,9 @@ final class DirectApi {
         });
 
         // the proof of payment: the order waits for the payee to confirm it
-        put(m, "pay_uploadDirectPayment", req -> {
+        m.put("pay_uploadDirectPayment", req -> {
             JsonObject o = unpaid(req);
-            if (req.files.get("image") == null) throw new Fail("请先选择支付凭证");
+            if (req.files.get("image") == null) throw new Reply.Fail("请先选择支付凭证");
             o.addProperty("payImage", req.files.get("image"));
             state(o, 2);
             return Reply.ok(null);
@@ -267,13 +250,13 @@ final class DirectApi {
     /** The asking user's id, known to the users table. */
     private static String user(Request req) {
         String userId = req.get("userId", "");
-        if (s().first("users", "userId", userId) == null) throw new Fail("用户不存在，请重新登录");
+        if (s().first("users", "userId", userId) == null) throw new Reply.Fail("用户不存在，请重新登录");
         return userId;
     }
 
     private static JsonObject product(String id) {
         JsonObject p = s().first("directPurchases", "id", id);
-        if (p == null) throw new Fail("该油品已下架");
+        if (p == null) throw new Reply.Fail("该油品已下架");
         return p;
     }
 
@@ -309,7 +292,7 @@ final class DirectApi {
     private static JsonObject confirm(String userId, String ids, String nums) {
         String[] pid = ids.isEmpty() ? new String[0] : ids.split(",");
         String[] num = nums.split(",");
-        if (pid.length != (nums.isEmpty() ? 0 : num.length)) throw new Fail("油品与数量不符");
+        if (pid.length != (nums.isEmpty() ? 0 : num.length)) throw new Reply.Fail("油品与数量不符");
         JsonArray list = new JsonArray();
         double sum = 0;
         for (int i = 0; i < pid.length; i++) {
@@ -318,9 +301,9 @@ final class DirectApi {
             try {
                 n = Double.parseDouble(num[i].trim());
             } catch (NumberFormatException e) {
-                throw new Fail("购油数量有误");
+                throw new Reply.Fail("购油数量有误");
             }
-            if (n < 1) throw new Fail("购油不能少于1吨");
+            if (n < 1) throw new Reply.Fail("购油不能少于1吨");
             JsonObject c = new JsonObject();
             for (String k : new String[]{"id", "name", "oilName", "price", "exclusivePrice"}) {
                 c.add(k, p.get(k));
@@ -345,7 +328,7 @@ final class DirectApi {
     }
 
     private static JsonObject some(JsonObject confirm) {
-        if (confirm.getAsJsonArray("dataList").size() == 0) throw new Fail("请先选中要购买的油品");
+        if (confirm.getAsJsonArray("dataList").size() == 0) throw new Reply.Fail("请先选中要购买的油品");
         return confirm;
     }
 
@@ -353,7 +336,7 @@ final class DirectApi {
     private static JsonObject order(Request req, String key) {
         String userId = user(req);
         JsonObject o = s().first("directOrders", "id", req.get(key));
-        if (o == null || !userId.equals(Store.str(o, "userId"))) throw new Fail("订单不存在");
+        if (o == null || !userId.equals(Store.str(o, "userId"))) throw new Reply.Fail("订单不存在");
         return expire(o);
     }
 
@@ -367,7 +350,7 @@ final class DirectApi {
 
     private static JsonObject unpaid(Request req) {
         JsonObject o = order(req, "productOrderId");
-        if (status(o) != 1) throw new Fail("订单" + Store.str(o, "orderName") + "，无需付款");
+        if (status(o) != 1) throw new Reply.Fail("订单" + Store.str(o, "orderName") + "，无需付款");
         return o;
     }
 

@@ -21,4 +21,11 @@ public class Reply {
         r.msg = msg;
         return r;
     }
+
+    /** Thrown by an endpoint to refuse the request: the reply is status 0 with the message. */
+    public static final class Fail extends RuntimeException {
+        public Fail(String msg) {
+            super(msg, null, false, false);
+        }
+    }
 }

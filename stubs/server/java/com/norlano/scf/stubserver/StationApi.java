@@ -33,31 +33,14 @@ final class StationApi {
     private StationApi() {
     }
 
-    /** A reason to refuse the request, sent as Reply.fail. */
-    private static final class Fail extends RuntimeException {
-        Fail(String msg) {
-            super(msg, null, false, false);
-        }
-    }
-
     private static Store db() {
         return StubServer.store();
     }
 
-    private static void put(Map<String, StubServer.Endpoint> m, String name, StubServer.Endpoint e) {
-        m.put(name, req -> {
-            try {
-                return e.handle(req);
-            } catch (Fail f) {
-                return Reply.fail(f.getMessage());
-            }
-        });
-    }
-
     static void register(Map<String, StubServer.Endpoint> m) {
-        put(m, "userConsume_findConsumesAll", req -> {
+        m.put("userConsume_findConsumesAll", req -> {
             String userId = req.get("userId", "");
-            if (db().first("users", "userId", userId) == null) throw new Fail("用户不存在，请重新登录");
+            if (db().first("users", "userId", userId) == null) throw new Reply.Fail("用户不存在，请重新登录");
             long now = System.currentTimeMillis();
             JsonArray list = new JsonArray();
             double money24 = 0;
@@ -83,7 +66,7 @@ final class StationApi {
         });
 
         // 详情：近 24 小时的消费、订单和新客户（在本站首次消费的客户），储值余额，油号和油价
-        put(m, "station_findDetail", req -> {
+        m.put("station_findDetail", req -> {
             JsonObject s = station(req);
             String id = Store.str(s, "stationId");
             long now = System.currentTimeMillis();
@@ -99,10 +82,10 @@ final class StationApi {
             data.add("oilPriceList", prices);
             return Reply.ok(data);
         });
-        put(m, "stationOilPrice_saveOilPrice", req -> {
+        m.put("stationOilPrice_saveOilPrice", req -> {
             JsonObject s = station(req);
             String oilName = oilName(s, req.get("oilType"));
-            if (price(s, req) != null) throw new Fail(oilName + "已有价格，请直接修改");
+            if (price(s, req) != null) throw new Reply.Fail(oilName + "已有价格，请直接修改");
             JsonObject p = new JsonObject();
             p.addProperty("id", db().nextId("stationOilPrices", "id"));
             p.add("stationId", s.get("stationId"));
@@ -112,26 +95,26 @@ final class StationApi {
             db().table("stationOilPrices").add(p);
             return Reply.ok(null);
         });
-        put(m, "stationOilPrice_updateOilPrice", req -> {
+        m.put("stationOilPrice_updateOilPrice", req -> {
             JsonObject p = price(station(req), req);
-            if (p == null) throw new Fail("该油号还没有价格");
+            if (p == null) throw new Reply.Fail("该油号还没有价格");
             setPrices(p, req);
             return Reply.ok(null);
         });
-        put(m, "stationOilPrice_deleteOilPrice", req -> {
+        m.put("stationOilPrice_deleteOilPrice", req -> {
             JsonObject p = price(station(req), req);
-            if (p == null) throw new Fail("该油号还没有价格");
+            if (p == null) throw new Reply.Fail("该油号还没有价格");
             db().table("stationOilPrices").remove(p);
             return Reply.ok(null);
         });
 
-        put(m, "station_findOilMemberList", req -> {
+        m.put("station_findOilMemberList", req -> {
             JsonObject s = station(req);
             JsonArray list = new JsonArray();
             for (JsonObject g : db().all("gasMembers", "stationId", Store.str(s, "stationId"))) list.add(g);
             return Reply.ok(list);
         });
-        put(m, "gasMember_saveGasMember", req -> {
+        m.put("gasMember_saveGasMember", req -> {
             JsonObject s = station(req);
             JsonObject g = new JsonObject();
             g.addProperty("gasMemberId", db().nextId("gasMembers", "gasMemberId"));
@@ -142,25 +125,25 @@ final class StationApi {
             db().table("gasMembers").add(g);
             return Reply.ok(null);
         });
-        put(m, "gasMember_updateGasMember", req -> {
+        m.put("gasMember_updateGasMember", req -> {
             setMember(owned(req, "gasMembers", "gasMemberId", "员工不存在"), req);
             return Reply.ok(null);
         });
-        put(m, "gasMember_deleteGasMember", req -> {
+        m.put("gasMember_deleteGasMember", req -> {
             db().table("gasMembers").remove(owned(req, "gasMembers", "gasMemberId", "员工不存在"));
             return Reply.ok(null);
         });
         // 下班：员工离开所在的油枪
-        put(m, "gasMember_getOffWork", req -> {
+        m.put("gasMember_getOffWork", req -> {
             JsonObject g = owned(req, "gasMembers", "gasMemberId", "员工不存在");
-            if (g.get("guardStatus").getAsInt() != 0) throw new Fail(Store.str(g, "gasMemberName") + "已经下班");
+            if (g.get("guardStatus").getAsInt() != 0) throw new Reply.Fail(Store.str(g, "gasMemberName") + "已经下班");
             g.addProperty("guardStatus", 1);
             g.add("oilGunId", JsonNull.INSTANCE);
             return Reply.ok(null);
         });
 
         // 油枪列表：油枪上有在岗员工时为已使用，带员工姓名
-        put(m, "station_findOilGunList", req -> {
+        m.put("station_findOilGunList", req -> {
             JsonObject s = station(req);
             JsonArray guns = new JsonArray();
             for (JsonObject g : db().all("oilGuns", "stationId", Store.str(s, "stationId"))) {
@@ -177,7 +160,7 @@ final class StationApi {
             data.add("oilTypeList", s.get("oilList"));
             return Reply.ok(data);
         });
-        put(m, "oilGun_saveOilGun", req -> {
+        m.put("oilGun_saveOilGun", req -> {
             JsonObject s = station(req);
             JsonObject g = new JsonObject();
             g.addProperty("gunId", db().nextId("oilGuns", "gunId"));
@@ -186,7 +169,7 @@ final class StationApi {
             db().table("oilGuns").add(g);
             return Reply.ok(null);
         });
-        put(m, "oilGun_updateOilGun", req -> {
+        m.put("oilGun_updateOilGun", req -> {
             JsonObject g = owned(req, "oilGuns", "gunId", "油枪不存在");
             JsonObject member = gunMember(g);
             setGun(station(req), g, req);
@@ -194,16 +177,16 @@ final class StationApi {
             if (member != null) member.addProperty("oilGunId", Store.str(g, "oilGunId"));
             return Reply.ok(null);
         });
-        put(m, "oilGun_deleteOilGun", req -> {
+        m.put("oilGun_deleteOilGun", req -> {
             JsonObject g = owned(req, "oilGuns", "gunId", "油枪不存在");
             JsonObject member = gunMember(g);
-            if (member != null) throw new Fail(Store.str(member, "gasMemberName") + "正在使用该油枪，请先让其下班");
+            if (member != null) throw new Reply.Fail(Store.str(member, "gasMemberName") + "正在使用该油枪，请先让其下班");
             db().table("oilGuns").remove(g);
             return Reply.ok(null);
         });
 
         // 订单查询：日期范围内，手机号或车牌号含 value 的订单，新的在前
-        put(m, "userConsume_findOrderList", req -> {
+        m.put("userConsume_findOrderList", req -> {
             long[] r = range(req);
             String value = req.get("value", "").toUpperCase();
             List<JsonObject> found = new ArrayList<>();
@@ -223,7 +206,7 @@ final class StationApi {
         });
 
         // 客户：type 0 今天，1 本周，2 本月，3 beginTime 到 endTime；按客户汇总这段时间的消费
-        put(m, "station_findConsumeUser", req -> {
+        m.put("station_findConsumeUser", req -> {
             String id = Store.str(station(req), "stationId");
             Calendar c = Calendar.getInstance();
             c.set(Calendar.HOUR_OF_DAY, 0);
@@ -236,7 +219,7 @@ final class StationApi {
                 case 1: c.add(Calendar.DAY_OF_MONTH, -((c.get(Calendar.DAY_OF_WEEK) + 5) % 7)); break;
                 case 2: c.set(Calendar.DAY_OF_MONTH, 1); break;
                 case 3: r = range(req); break;
-                default: throw new Fail("查询类型错误");
+                default: throw new Reply.Fail("查询类型错误");
             }
             if (r[0] == 0) r[0] = c.getTimeInMillis();
             Map<String, JsonObject> users = new LinkedHashMap<>();
@@ -260,12 +243,12 @@ final class StationApi {
             data.addProperty("newUsers", newUsers(id, r[0], r[1]));
             return Reply.ok(data);
         });
-        put(m, "station_findConsumeUserDetail", req -> {
+        m.put("station_findConsumeUserDetail", req -> {
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject o : consumes(Store.str(station(req), "stationId"), 0, Long.MAX_VALUE)) {
                 if (req.get("consumeUserId", "").equals(Store.str(o, "consumeUserId"))) found.add(o);
             }
-            if (found.isEmpty()) throw new Fail("该客户在本站没有消费记录");
+            if (found.isEmpty()) throw new Reply.Fail("该客户在本站没有消费记录");
             JsonObject data = pick(found.get(0), "headURL", "nickname", "carnum", "phone", "balance");
             data.addProperty("consumeNum", found.size());
             data.addProperty("consumeMoney", sum(found, "consumeMoney"));
@@ -279,7 +262,7 @@ final class StationApi {
         });
 
         // 打款记录：日期范围内平台打给油站的款，money 为其合计
-        put(m, "money_findMoneyRecord", req -> {
+        m.put("money_findMoneyRecord", req -> {
             long[] r = range(req);
             List<JsonObject> found = timed("stationMoneyRecords", "createTime", Store.str(station(req), "stationId"), r[0], r[1]);
             JsonObject data = new JsonObject();
@@ -289,7 +272,7 @@ final class StationApi {
             return Reply.ok(data);
         });
         // 对账：时间范围内的订单和金额；团购券消费在售券时已结给油站，应付油站金额为其余的消费；余额为油站当前储值
-        put(m, "station_findReconciliation", req -> {
+        m.put("station_findReconciliation", req -> {
             long[] r = range(req);
             JsonObject s = station(req);
             String id = Store.str(s, "stationId");
@@ -312,17 +295,17 @@ final class StationApi {
     /** The station named by the request's stationId, which the request's user must manage. */
     private static JsonObject station(Request req) {
         String userId = req.get("userId", "");
-        if (userId.isEmpty()) throw new Fail("请先登录");
+        if (userId.isEmpty()) throw new Reply.Fail("请先登录");
         JsonObject s = db().first("stations", "stationId", req.get("stationId"));
-        if (s == null) throw new Fail("油站不存在");
-        if (!userId.equals(Store.str(s, "managerUserId"))) throw new Fail("您不是该油站的管理员");
+        if (s == null) throw new Reply.Fail("油站不存在");
+        if (!userId.equals(Store.str(s, "managerUserId"))) throw new Reply.Fail("您不是该油站的管理员");
         return s;
     }
 
     /** The row of table named by the request's key, in a station that the user manages. */
     private static JsonObject owned(Request req, String table, String key, String missing) {
         JsonObject o = db().first(table, key, req.get(key));
-        if (o == null) throw new Fail(missing);
+        if (o == null) throw new Reply.Fail(missing);
         req.params.put("stationId", Store.str(o, "stationId"));
         station(req);
         return o;
@@ -332,7 +315,7 @@ final class StationApi {
         for (JsonElement e : station.getAsJsonArray("oilList")) {
             if (e.getAsJsonObject().get("oilType").getAsString().equals(oilType)) return Store.str(e.getAsJsonObject(), "oilName");
         }
-        throw new Fail("该油站没有这个油号");
+        throw new Reply.Fail("该油站没有这个油号");
     }
 
     private static JsonObject price(JsonObject station, Request req) {
@@ -345,19 +328,19 @@ final class StationApi {
 
     private static void setPrices(JsonObject p, Request req) {
         double list = req.getDouble("listPrice", 0), upim = req.getDouble("upimPrice", 0);
-        if (list <= 0 || upim <= 0) throw new Fail("价格必须大于0");
-        if (upim > list) throw new Fail("优品价不能大于挂牌价");
+        if (list <= 0 || upim <= 0) throw new Reply.Fail("价格必须大于0");
+        if (upim > list) throw new Reply.Fail("优品价不能大于挂牌价");
         p.addProperty("price", list);
         p.addProperty("upimPrice", upim);
     }
 
     private static void setMember(JsonObject g, Request req) {
         String name = req.get("name", "").trim();
-        if (name.isEmpty()) throw new Fail("员工姓名不能为空");
+        if (name.isEmpty()) throw new Reply.Fail("员工姓名不能为空");
         int gender = req.getInt("gender", -1);
-        if (gender != 0 && gender != 1) throw new Fail("请选择性别");
+        if (gender != 0 && gender != 1) throw new Reply.Fail("请选择性别");
         for (JsonObject o : db().all("gasMembers", "stationId", Store.str(g, "stationId"))) {
-            if (o != g && name.equals(Store.str(o, "gasMemberName"))) throw new Fail("员工" + name + "已存在");
+            if (o != g && name.equals(Store.str(o, "gasMemberName"))) throw new Reply.Fail("员工" + name + "已存在");
         }
         g.addProperty("gasMemberName", name);
         g.addProperty("gender", gender);
@@ -365,10 +348,10 @@ final class StationApi {
 
     private static void setGun(JsonObject station, JsonObject g, Request req) {
         int no = req.getInt("oilGunId", 0);
-        if (no <= 0) throw new Fail("油枪编号须为正整数");
+        if (no <= 0) throw new Reply.Fail("油枪编号须为正整数");
         oilName(station, req.get("oilType"));
         for (JsonObject o : db().all("oilGuns", "stationId", Store.str(g, "stationId"))) {
-            if (o != g && o.get("oilGunId").getAsInt() == no) throw new Fail(no + "号油枪已存在");
+            if (o != g && o.get("oilGunId").getAsInt() == no) throw new Reply.Fail(no + "号油枪已存在");
         }
         g.addProperty("oilGunId", no);
         g.addProperty("oilType", req.getInt("oilType", 0));
@@ -420,7 +403,7 @@ final class StationApi {
     /** beginTime..endTime: "yyyy-MM-dd" (whole days) or "yyyy-MM-dd HH:mm:ss". */
     private static long[] range(Request req) {
         long[] r = {time(req.get("beginTime"), false), time(req.get("endTime"), true)};
-        if (r[0] > r[1]) throw new Fail("开始时间不能晚于结束时间");
+        if (r[0] > r[1]) throw new Reply.Fail("开始时间不能晚于结束时间");
         return r;
     }
 
@@ -431,7 +414,7 @@ final class StationApi {
             f.setLenient(false);
             return f.parse(s.trim()).getTime() + (end ? (date ? DAY - 1 : 999) : 0);
         } catch (Exception e) {
-            throw new Fail("请选择正确的时间");
+            throw new Reply.Fail("请选择正确的时间");
         }
     }
 

@@ -96,7 +96,12 @@ public class StubServer {
         }
         try {
             Request req = Request.parse(ex, this);
-            Object reply = endpoint.handle(req);
+            Object reply;
+            try {
+                reply = endpoint.handle(req);
+            } catch (Reply.Fail refused) {
+                reply = Reply.fail(refused.getMessage());
+            }
             if (reply instanceof String) {
                 // a page that the app opens in a WebView
                 send(ex, 200, "text/html; charset=utf-8", ((String) reply).getBytes(StandardCharsets.UTF_8));
