@@ -38,22 +38,6 @@ public class RequestParams {
         addFormDataPart(key, String.valueOf(value));
     }
 
-    public void addFormDataPart(String key, long value) {
-        addFormDataPart(key, String.valueOf(value));
-    }
-
-    public void addFormDataPart(String key, float value) {
-        addFormDataPart(key, String.valueOf(value));
-    }
-
-    public void addFormDataPart(String key, double value) {
-        addFormDataPart(key, String.valueOf(value));
-    }
-
-    public void addFormDataPart(String key, boolean value) {
-        addFormDataPart(key, String.valueOf(value));
-    }
-
     /** The file is read when the request is written; a null key or file is not sent. */
     public void addFormDataPart(String key, File file) {
         if (key != null && file != null) {

@@ -1,12 +1,8 @@
 /*
  * Stand-in for com.tencent.stat.MtaSDkException (Tencent MTA is not served).
- * Thrown by StatService.startStatService when the service cannot start.
+ * Declared by StatService.startStatService, whose caller catches it.
  */
 package com.tencent.stat;
 
 public class MtaSDkException extends Exception {
-
-    public MtaSDkException(String message) {
-        super(message);
-    }
 }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.tencent.stat.StatService (Tencent MTA is not served).
- * Plain stand-in for the statistics service: nothing is sent. startStatService checks its
- * arguments and records the app key and SDK version.
+ * Plain stand-in for the statistics service: nothing is sent. startStatService records the app
+ * key and SDK version.
  */
 package com.tencent.stat;
 
@@ -17,9 +17,6 @@ public class StatService {
 
     public static boolean startStatService(Context context, String appKey, String sdkVersion)
             throws MtaSDkException {
-        if (context == null || appKey == null || appKey.length() == 0) {
-            throw new MtaSDkException("context and app key are required");
-        }
         StatService.appKey = appKey;
         StatService.sdkVersion = sdkVersion;
         return true;

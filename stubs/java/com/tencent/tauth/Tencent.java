@@ -2,8 +2,9 @@
  * Stand-in for com.tencent.tauth.Tencent (the QQ SDK is not served).
  * Plain stand-in: there is no QQ service. shareToQQ / shareToQzone report an error at once when
  * QQ (com.tencent.mobileqq) is not installed; otherwise the outcome arrives later through
- * onActivityResultData: an int extra "key_error_code" (with "key_error_msg", "key_error_detail")
- * gives onError, RESULT_OK gives onComplete with the result's extras, anything else onCancel.
+ * onActivityResultData: an int extra "errorCode" (with "errorMessage", "errorDetail", named
+ * after UiError's fields) gives onError, RESULT_OK gives onComplete with the result's extras,
+ * anything else onCancel.
  */
 package com.tencent.tauth;
 
@@ -19,9 +20,9 @@ public class Tencent {
     public static final int ERROR_QQ_NOT_INSTALLED = -6;
 
     private static final String QQ_PACKAGE = "com.tencent.mobileqq";
-    private static final String EXTRA_ERROR_CODE = "key_error_code";
-    private static final String EXTRA_ERROR_MSG = "key_error_msg";
-    private static final String EXTRA_ERROR_DETAIL = "key_error_detail";
+    private static final String EXTRA_ERROR_CODE = "errorCode";
+    private static final String EXTRA_ERROR_MSG = "errorMessage";
+    private static final String EXTRA_ERROR_DETAIL = "errorDetail";
 
     private final String appId;
     private final Context context;

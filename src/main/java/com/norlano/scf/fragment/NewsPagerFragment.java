@@ -343,6 +343,7 @@ public class NewsPagerFragment extends BaseFragment {
                     // reload.
                     newsList.get(position - newsLv.getHeaderViewsCount())
                             .setHits(newsList.get(position - newsLv.getHeaderViewsCount()).getHits() + 1);
+                    newsAdapter.notifyDataSetChanged();
                 }
             });
         }
@@ -457,6 +458,12 @@ public class NewsPagerFragment extends BaseFragment {
                     newsList.remove(pos);
                 }
             }
+        }
+        // The adapter whose list changed is told, so its rows follow.
+        if (getType == 0 && hotAdapter != null) {
+            hotAdapter.notifyDataSetChanged();
+        } else if (getType != 0 && newsAdapter != null) {
+            newsAdapter.notifyDataSetChanged();
         }
     }
 

@@ -41,16 +41,8 @@ public class RequestUriBody {
             }
             if (value instanceof File) {
                 params.addFormDataPart(key, (File) value);
-            } else if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
-                params.addFormDataPart(key, ((Number) value).intValue());
-            } else if (value instanceof Long) {
-                params.addFormDataPart(key, ((Long) value).longValue());
-            } else if (value instanceof Float) {
-                params.addFormDataPart(key, ((Float) value).floatValue());
-            } else if (value instanceof Double) {
-                params.addFormDataPart(key, ((Double) value).doubleValue());
-            } else if (value instanceof Boolean) {
-                params.addFormDataPart(key, ((Boolean) value).booleanValue());
+            } else if (value instanceof Integer) {
+                params.addFormDataPart(key, ((Integer) value).intValue());
             } else {
                 params.addFormDataPart(key, value.toString());
             }

@@ -2,8 +2,6 @@ package com.norlano.scf.utils;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Matrix;
-import android.media.ExifInterface;
 
 import com.norlano.scf.base.BaseApplication;
 
@@ -22,7 +20,7 @@ public class PictureUtil {
     private static final int QUALITY = 80;
 
     /**
-     * 把图片缩小到长边不超过 1280、按拍摄方向摆正，存成 JPEG，返回新文件路径；失败返回空串。
+     * 把图片缩小到长边不超过 1280，存成 JPEG，返回新文件路径；失败返回空串。
      * The copy goes to BaseApplication.BASE_PATH/img (the temp dir before that is set); the
      * original is left as is. Runs off the main thread.
      */
@@ -41,16 +39,6 @@ public class PictureUtil {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath, options);
         if (bitmap == null) {
             return "";
-        }
-        int degree = readDegree(filePath);
-        if (degree != 0) {
-            Matrix matrix = new Matrix();
-            matrix.postRotate(degree);
-            Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            if (rotated != bitmap) {
-                bitmap.recycle();
-                bitmap = rotated;
-            }
         }
         String base = StringUtils.isNotEmpty(BaseApplication.BASE_PATH)
                 ? BaseApplication.BASE_PATH : System.getProperty("java.io.tmpdir");
@@ -92,27 +80,5 @@ public class PictureUtil {
             sample *= 2;
         }
         return sample;
-    }
-
-    /**
-     * 照片的拍摄方向（度）
-     */
-    private static int readDegree(String path) {
-        try {
-            ExifInterface exif = new ExifInterface(path);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
-        }
     }
 }

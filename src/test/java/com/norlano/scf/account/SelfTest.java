@@ -7,12 +7,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import com.google.gson.JsonObject;
 import com.norlano.scf.AppTestBase;
 import com.norlano.scf.R;
 import com.norlano.scf.activity.LeftOilActivity;
 import com.norlano.scf.activity.MainActivity;
 import com.norlano.scf.entity.User;
 import com.norlano.scf.setting.BaseUrl;
+import com.norlano.scf.stubserver.StubServer;
 import com.norlano.scf.view.imageselector.ImageSelector;
 import com.norlano.scf.view.imageselector.ImageSelectorActivity;
 import com.orhanobut.hawk.Hawk;
@@ -51,6 +53,16 @@ public class SelfTest extends AppTestBase {
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, chart.getHeight() / 2f, 0));
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LeftOilActivity.class.getName(), next.getComponent().getClassName());
+
+        // 新消息到达后重新启动：启动时送来的用户带着最新的消息
+        JsonObject msg = new JsonObject();
+        msg.addProperty("userId", "1");
+        msg.addProperty("title", "油品到库");
+        msg.addProperty("createTime", System.currentTimeMillis());
+        StubServer.store().table("messages").add(msg);
+        MainActivity again = launch();
+        click(again, R.id.main_bottom_self);
+        assertEquals("油品到库", text(again, R.id.self_msg_title));
     }
 
     @Test

@@ -87,7 +87,7 @@ public class SettingTest extends AppTestBase {
         share(R.id.scf_share_wecmoment);
         // 微信回到应用：WXEntryActivity 收到分享结果
         Activity entry = start(WXEntryActivity.class,
-                new Intent().putExtra("_wxapi_baseresp_errcode", 0));
+                new Intent().putExtra("errCode", 0));
         assertEquals("分享成功", toast());
         assertTrue(entry.isFinishing());
     }

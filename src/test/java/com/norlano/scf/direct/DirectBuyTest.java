@@ -204,6 +204,7 @@ public class DirectBuyTest extends AppTestBase {
         done.performItemClick(row(done, 2), 2, 2);
         d = follow(orders);
         assertEquals("已完成可提货", text(d, R.id.dorder_status_tv));
+        assertEquals("当前状态：已完成可提货", text(d, R.id.dorder_handlep_tv));
         assertEquals("提货人:张师傅", text(d, R.id.dorder_pickinfo_name));
         assertEquals(View.GONE, d.findViewById(R.id.dorder_bottom_layout).getVisibility());
     }

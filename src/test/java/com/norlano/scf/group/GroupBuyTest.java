@@ -199,8 +199,8 @@ public class GroupBuyTest extends AppTestBase {
         post("purchase_cancelGroupPurchase", "productGroupSignId=2");
         row(orderList(orders, 0), 0).findViewById(R.id.item_order_pay).performClick();
         assertEquals("该订单当前无需付款", text(follow(orders), R.id.view_loading_state_tv));
-        // 已付订金的订单不能取消
-        assertTrue(post("purchase_cancelGroupPurchase", "productGroupSignId=4").contains("订单已付款，不能取消"));
+        // 已取消的订单不能再取消，说明随订单状态
+        assertTrue(post("purchase_cancelGroupPurchase", "productGroupSignId=2").contains("订单已取消，不能取消"));
     }
 
     /** The first start asks for a city (上海市 here), then the home tab's group-buy entry. */

@@ -6,6 +6,7 @@ import android.content.pm.PackageInfo;
 import android.os.Parcel;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -120,6 +121,11 @@ public class NewsTest extends AppTestBase {
         click(article, R.id.myt_right_img1layout);
         assertEquals("取消收藏", toast());
         article.onBackPressed();
+        // a tap on the list lays its rows out again
+        ListView list = collected.findViewById(R.id.swipe_target);
+        View row = list.getChildAt(list.getHeaderViewsCount());
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, row.getX() + 1, row.getY() + 1, 0));
+        pass(200);
         assertEquals(List.of("新能源与加油站的共存之道 11 阅读 2 收藏"), rows(collected));
     }
 

@@ -3,8 +3,8 @@
  * The WeChat API handle made by WXAPIFactory. Plain stand-in: there is no WeChat service.
  * - isWXAppInstalled(): whether the package com.tencent.mm is installed;
  * - sendReq(req): true when the app is registered and WeChat is installed (nothing is sent);
- * - handleIntent(intent, handler): an intent carrying the int extra "_wxapi_baseresp_errcode"
- *   (and optionally the strings "_wxapi_baseresp_errstr", "_wxapi_baseresp_transaction") is
+ * - handleIntent(intent, handler): an intent carrying the int extra "errCode"
+ *   (and optionally the strings "errStr", "transaction", named after BaseResp's fields) is
  *   WeChat's answer: it is handed to handler.onResp as a SendMessageToWX.Resp.
  */
 package com.tencent.mm.sdk.openapi;

@@ -26,9 +26,9 @@ public class WXAPIFactory {
 
     private static final class PlainWXAPI implements IWXAPI {
         private static final String WECHAT_PACKAGE = "com.tencent.mm";
-        private static final String EXTRA_ERR_CODE = "_wxapi_baseresp_errcode";
-        private static final String EXTRA_ERR_STR = "_wxapi_baseresp_errstr";
-        private static final String EXTRA_TRANSACTION = "_wxapi_baseresp_transaction";
+        private static final String EXTRA_ERR_CODE = "errCode";
+        private static final String EXTRA_ERR_STR = "errStr";
+        private static final String EXTRA_TRANSACTION = "transaction";
 
         private final Context context;
         private final String appId;

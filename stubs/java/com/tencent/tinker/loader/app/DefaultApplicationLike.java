@@ -14,19 +14,11 @@ import android.content.res.Resources;
 
 public class DefaultApplicationLike {
 
-    private final Application application;
-
     public DefaultApplicationLike(Application application, int tinkerFlags, boolean tinkerLoadVerifyFlag,
                                   long applicationStartElapsedTime, long applicationStartMillisTime,
                                   Intent tinkerResultIntent, Resources[] resources, ClassLoader[] classLoader,
                                   AssetManager[] assetManager) {
-        // 不加载补丁，其余参数无用
-        this.application = application;
-    }
-
-    /** The real android.app.Application this delegate serves. */
-    public Application getApplication() {
-        return application;
+        // 不加载补丁，参数无用
     }
 
     /** From Application.attachBaseContext, with the base context. */

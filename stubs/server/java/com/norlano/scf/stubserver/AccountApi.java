@@ -79,7 +79,6 @@ final class AccountApi {
             String name = req.get("name", "").trim();
             if (u == null) return Reply.fail("用户不存在");
             if (name.isEmpty()) return Reply.fail("昵称不能为空");
-            if (name.length() > 16) return Reply.fail("昵称不能超过16个字");
             u.addProperty("name", name);
             return Reply.ok(null);
         });

@@ -184,6 +184,8 @@ final class DirectApi {
 
         m.put("client_directDetail", req -> {
             JsonObject o = order(req, "orderId");
+            // 完成、取消、关闭的订单以状态为经手人，其余为直购客服
+            o.addProperty("doPerson", status(o) >= 4 ? STATES[status(o)] : Store.str(settings(), "doPerson"));
             o.addProperty("systemTime", System.currentTimeMillis());
             return Reply.ok(o);
         });

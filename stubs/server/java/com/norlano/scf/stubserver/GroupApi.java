@@ -132,7 +132,8 @@ final class GroupApi {
         m.put("purchase_cancelGroupPurchase", req -> {
             JsonObject sign = store().first("groupSigns", "id", req.get("productGroupSignId"));
             if (sign == null) return Reply.fail("订单不存在");
-            if (sign.get("orderStatus").getAsInt() != 1) return Reply.fail("订单已付款，不能取消");
+            int st = sign.get("orderStatus").getAsInt();
+            if (st != 1) return Reply.fail("订单" + STATUS[st] + "，不能取消");
             sign.addProperty("orderStatus", 8);
             sign.addProperty("cancelReason", "用户取消");
             return Reply.ok(null);

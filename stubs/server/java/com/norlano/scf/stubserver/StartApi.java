@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Endpoints for start, home and version (issue: the app starts). The version info's url (the apk)
+ * Endpoints for start, home and version. The version info's url (the apk)
  * and path (the patch) name files under /img/ (data/files); url goes out as a whole address, since
  * SplashActivity downloads it as it is, while PatchService puts url_img before path itself.
  */
@@ -26,11 +26,7 @@ final class StartApi {
             Store s = StubServer.store();
             JsonObject user = s.first("users", "userId", req.get("userId"));
             JsonObject data = new JsonObject();
-            if (user != null) {
-                user = user.deepCopy();
-                user.remove("password");
-            }
-            data.add("user", user);
+            data.add("user", user != null ? AccountApi.open(user) : null);
             data.add("category", s.table("newsCategories"));
             data.add("versionInfo", versionInfo(s));
             data.add("areaList", s.table("areas"));

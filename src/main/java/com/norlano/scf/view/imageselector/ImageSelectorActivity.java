@@ -11,7 +11,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -337,7 +336,7 @@ public class ImageSelectorActivity extends Activity {
     }
 
     /**
-     * 把图片按拍摄方向摆正，裁出居中的正方形并缩放到 CROP_SIZE，存为缓存目录中的 jpg，返回其路径；失败返回 null
+     * 把图片裁出居中的正方形并缩放到 CROP_SIZE，存为缓存目录中的 jpg，返回其路径；失败返回 null
      */
     private String cropSquare(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
@@ -363,7 +362,6 @@ public class ImageSelectorActivity extends Activity {
         Matrix matrix = new Matrix();
         float scale = side > CROP_SIZE ? (float) CROP_SIZE / side : 1f;
         matrix.postScale(scale, scale);
-        matrix.postRotate(readRotation(path));
         Bitmap cropped = Bitmap.createBitmap(source, x, y, side, side, matrix, true);
 
         File dir = getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir();
@@ -387,25 +385,6 @@ public class ImageSelectorActivity extends Activity {
                 cropped.recycle();
             }
             source.recycle();
-        }
-    }
-
-    private static int readRotation(String path) {
-        try {
-            ExifInterface exif = new ExifInterface(path);
-            int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            switch (orientation) {
-                case ExifInterface.ORIENTATION_ROTATE_90:
-                    return 90;
-                case ExifInterface.ORIENTATION_ROTATE_180:
-                    return 180;
-                case ExifInterface.ORIENTATION_ROTATE_270:
-                    return 270;
-                default:
-                    return 0;
-            }
-        } catch (IOException e) {
-            return 0;
         }
     }
 

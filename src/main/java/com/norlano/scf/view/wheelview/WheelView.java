@@ -15,8 +15,8 @@ import java.util.List;
 
 /**
  * 滚轮选择控件。条目来自 WheelAdapter，上下拖动或快速滑动后停在最近的条目上，
- * 中间一行为当前条目（getCurrentItem）。当前条目改变时通知 OnWheelChangedListener，
- * 开始滚动和滚动停止时通知 OnWheelScrollListener。setCyclic(true) 时首尾相接循环滚动。
+ * 中间一行为当前条目（getCurrentItem）。当前条目改变时通知 OnWheelChangedListener。
+ * setCyclic(true) 时首尾相接循环滚动。
  */
 public class WheelView extends View {
 
@@ -54,7 +54,6 @@ public class WheelView extends View {
     private Scroller scroller;
 
     private final List<OnWheelChangedListener> changingListeners = new LinkedList<OnWheelChangedListener>();
-    private final List<OnWheelScrollListener> scrollingListeners = new LinkedList<OnWheelScrollListener>();
 
     public WheelView(Context context) {
         super(context);
@@ -107,10 +106,6 @@ public class WheelView extends View {
             }
         });
         gestureDetector.setIsLongpressEnabled(false);
-    }
-
-    public WheelAdapter getAdapter() {
-        return adapter;
     }
 
     /**
@@ -184,10 +179,6 @@ public class WheelView extends View {
         changingListeners.add(listener);
     }
 
-    public void addScrollingListener(OnWheelScrollListener listener) {
-        scrollingListeners.add(listener);
-    }
-
     protected void notifyChangingListeners(int oldValue, int newValue) {
         for (OnWheelChangedListener listener : new LinkedList<OnWheelChangedListener>(changingListeners)) {
             listener.onChanged(this, oldValue, newValue);
@@ -205,18 +196,12 @@ public class WheelView extends View {
     private void startScrolling() {
         if (!isScrollingPerformed) {
             isScrollingPerformed = true;
-            for (OnWheelScrollListener listener : new LinkedList<OnWheelScrollListener>(scrollingListeners)) {
-                listener.onScrollingStarted(this);
-            }
         }
     }
 
     private void finishScrolling() {
         if (isScrollingPerformed) {
             isScrollingPerformed = false;
-            for (OnWheelScrollListener listener : new LinkedList<OnWheelScrollListener>(scrollingListeners)) {
-                listener.onScrollingFinished(this);
-            }
         }
         invalidate();
     }
