@@ -262,7 +262,7 @@ public class UpimStationDetailActivity extends BaseActivity {
         modeList.add(mode);
         mode = new FunctionMode(R.drawable.detail_more_icon, "敬请期待");
         modeList.add(mode);
-        mode = new FunctionMode(R.drawable.detail_coupon_icon, "团购券");
+        mode = new FunctionMode(R.drawable.detail_groupbuy_icon, "团购券");
         modeList.add(mode);
         stationGrid.setAdapter(new GasFunctionAdapter(this, modeList));
     }
