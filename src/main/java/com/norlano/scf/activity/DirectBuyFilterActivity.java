@@ -1,5 +1,6 @@
 package com.norlano.scf.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -121,7 +122,6 @@ public class DirectBuyFilterActivity extends BaseActivity {
     private int currentPage = 1;
     private List<DirectBuy> list = new ArrayList<>();
     private DirectBuyAdapter directBuyAdapter;
-    private BottomView bottomView;
     private RequestUriBody uriBody;
     private String areaId = "";
     /**
@@ -129,11 +129,6 @@ public class DirectBuyFilterActivity extends BaseActivity {
      */
     private StringBuilder sb;
     private Map<String, String> paramMap = new HashMap<>();
-    /**
-     * 直购对话框
-     */
-    private BaseDialog.Builder builder;
-    private BaseDialog mDialog;
 
     @Override
     public int getLayoutResource() {
@@ -445,8 +440,15 @@ public class DirectBuyFilterActivity extends BaseActivity {
         });
     }
 
-    public void callPhone(final List<Contact> contactList) {
-        bottomView = new BottomView(this, R.style.BottomViewTheme_Defalut, R.layout.pop_call_layout);
+    public void callPhone(List<Contact> contactList) {
+        callPhone(this, contactList);
+    }
+
+    /**
+     * 联系商家的底部弹窗，由 host 显示；首页的直购行也经由此处
+     */
+    public static void callPhone(final Activity host, final List<Contact> contactList) {
+        final BottomView bottomView = new BottomView(host, R.style.BottomViewTheme_Defalut, R.layout.pop_call_layout);
         bottomView.setAnimation(R.style.BottomToTopAnim);
         ListView callLv = (ListView) bottomView.getView().findViewById(R.id.pop_call_lv);
         callLv.setAdapter(new ContactAdapter(contactList));
@@ -457,7 +459,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
                 // ACTION_CALL dials at once without a confirmation screen and needs the CALL_PHONE
                 // permission.
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactList.get(position).getPhone()));
-                startActivity(intent);
+                host.startActivity(intent);
             }
         });
         bottomView.getView().findViewById(R.id.pop_call_cancle).setOnClickListener(new View.OnClickListener() {
@@ -470,24 +472,31 @@ public class DirectBuyFilterActivity extends BaseActivity {
     }
 
     public void addToCart(String productId) {
+        addToCart(this, productId);
+    }
+
+    /**
+     * 加入购物车，由 host 提示和打开页面；首页的直购行也经由此处
+     */
+    public static void addToCart(final BaseActivity host, String productId) {
         // Without a stored userId, the user is sent to login instead.
         if (StringUtils.isNotEmpty((String) Hawk.get("userId", ""))) {
-            uriBody = new RequestUriBody();
+            RequestUriBody uriBody = new RequestUriBody();
             uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
             uriBody.addBodyParameter("productId", productId);
             // Adds one unit per tap.
             uriBody.addBodyParameter("purchaseNumber", 1);
-            HttpRequest.post(BaseUrl.url_base + "client_addToCart", uriBody.getParams(this), new BaseHttpRequestCallback<JsonCartSize>() {
+            HttpRequest.post(BaseUrl.url_base + "client_addToCart", uriBody.getParams(host), new BaseHttpRequestCallback<JsonCartSize>() {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showDialogLoading("添加购物车");
+                    host.showDialogLoading("添加购物车");
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    dismissDialogLoading();
+                    host.dismissDialogLoading();
                 }
 
                 @Override
@@ -497,34 +506,41 @@ public class DirectBuyFilterActivity extends BaseActivity {
                         if (jsonCartSize.getStatus() == 1) {
                             // Tells other screens the new cart size through the Otto bus.
                             BusProvider.getInstance().post(new RefreshCartCountEvent(jsonCartSize.getData().getCartSize()));
-                            showToast("成功添加到购物车");
+                            host.showToast("成功添加到购物车");
                         } else {
-                            showToast(jsonCartSize.getMsg() + "");
+                            host.showToast(jsonCartSize.getMsg() + "");
                         }
                     } else {
-                        showToast("添加到购物车失败");
+                        host.showToast("添加到购物车失败");
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
                     super.onFailure(errorCode, msg);
-                    HttpFailUtils.handleError(getApplicationContext(), errorCode);
+                    HttpFailUtils.handleError(host.getApplicationContext(), errorCode);
                 }
             });
         } else {
-            openActivity(LoginActivity.class);
+            host.openActivity(LoginActivity.class);
         }
     }
 
     /**
      * 直购
      */
-    public void directBuy(final DirectBuy directBuy) {
+    public void directBuy(DirectBuy directBuy) {
+        directBuy(this, directBuy, serviceMoney);
+    }
+
+    /**
+     * 直购对话框，由 host 显示；首页的直购行也经由此处
+     */
+    public static void directBuy(final BaseActivity host, final DirectBuy directBuy, final double serviceMoney) {
         // Same login gate as addToCart.
         if (StringUtils.isNotEmpty((String) Hawk.get("userId", ""))) {
-            builder = new BaseDialog.Builder(this).setContentView(R.layout.dlg_buy_count).setWidthPercent(0.85);
-            mDialog = builder.create();
+            final BaseDialog.Builder builder = new BaseDialog.Builder(host).setContentView(R.layout.dlg_buy_count).setWidthPercent(0.85);
+            final BaseDialog mDialog = builder.create();
             final TextView moneyTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buymoney_tv);
             TextView titleTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytitle_tv);
             titleTv.setText(directBuy.getOilName() + " " + directBuy.getDepotName());
@@ -571,7 +587,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
                                 moneyTv.setText("=油费" + DoubleUtils.getTwoPoint(oilMoney) + "元+服务费" + DoubleUtils.getTwoPoint(serviceMoney * oilMoney) + "元");
                             }
                         } catch (Exception e) {
-                            showToast("输入数据非法");
+                            host.showToast("输入数据非法");
                             // Resets unparsable input to "0" and puts the cursor after it, so
                             // typing can continue.
                             countEdit.setText("0");
@@ -607,7 +623,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
                                 moneyTv.setText("=油费" + DoubleUtils.getTwoPoint(oilMoney) + "元+服务费" + DoubleUtils.getTwoPoint(totalMoney - oilMoney) + "元");
                             }
                         } catch (Exception e) {
-                            showToast("输入数据非法");
+                            host.showToast("输入数据非法");
                             moneyEdit.setText("0");
                             moneyEdit.setSelection(1);
                         }
@@ -620,9 +636,9 @@ public class DirectBuyFilterActivity extends BaseActivity {
                     // The field holding focus at submit decides the pay type: 2 when the total was
                     // typed last, 1 otherwise. The quantity sent is always the count field's text.
                     if (!moneyEdit.hasFocus()) {
-                        directBuyCart(countEdit.getText().toString().trim(), directBuy.getId() + "", 1);
+                        directBuyCart(host, countEdit.getText().toString().trim(), directBuy.getId() + "", 1);
                     } else {
-                        directBuyCart(countEdit.getText().toString().trim(), directBuy.getId() + "", 2);
+                        directBuyCart(host, countEdit.getText().toString().trim(), directBuy.getId() + "", 2);
                     }
                     mDialog.dismiss();
                 }
@@ -635,48 +651,48 @@ public class DirectBuyFilterActivity extends BaseActivity {
             });
             mDialog.show();
         } else {
-            openActivity(LoginActivity.class);
+            host.openActivity(LoginActivity.class);
         }
     }
 
     /**
      * 提交数据
      */
-    public void directBuyCart(final String num, final String productId, final int payType) {
+    public static void directBuyCart(final BaseActivity host, final String num, final String productId, final int payType) {
         // Starts at 0 so that every path failing to parse ends below the gate.
         double count = 0;
         if (StringUtils.isNotEmpty(num)) {
             try {
                 count = Double.parseDouble(num);
                 if (count < 1) {
-                    showToast("购油不能少于1吨");
+                    host.showToast("购油不能少于1吨");
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                showToast("数据格式错误");
+                host.showToast("数据格式错误");
             }
         } else {
-            showToast("输入数据为空");
+            host.showToast("输入数据为空");
         }
         // Empty or unparsable input leaves count at 0, so this gate stops those cases too. Values
         // below 1 ton are refused after their toast.
         if (!(count < 1)) {
-            uriBody = new RequestUriBody();
+            RequestUriBody uriBody = new RequestUriBody();
             uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
             uriBody.addBodyParameter("productId", productId + "");
             // The raw text is sent, not the parsed value, so "2.500" goes out exactly as typed.
             uriBody.addBodyParameter("purchaseNumber", num + "");
-            HttpRequest.post(BaseUrl.url_base + "product_directPurchase", uriBody.getParams(this), new BaseHttpRequestCallback<JsonOrderConfirm>() {
+            HttpRequest.post(BaseUrl.url_base + "product_directPurchase", uriBody.getParams(host), new BaseHttpRequestCallback<JsonOrderConfirm>() {
                 @Override
                 public void onStart() {
                     super.onStart();
-                    showDialogLoading("请求订单参数");
+                    host.showDialogLoading("请求订单参数");
                 }
 
                 @Override
                 public void onFinish() {
                     super.onFinish();
-                    dismissDialogLoading();
+                    host.dismissDialogLoading();
                 }
 
                 @Override
@@ -685,29 +701,29 @@ public class DirectBuyFilterActivity extends BaseActivity {
                     if (jsonOrderConfirm != null) {
                         if (jsonOrderConfirm.getStatus() == 1) {
                             if (jsonOrderConfirm.getData() != null) {
-                                bundle = new Bundle();
+                                Bundle bundle = new Bundle();
                                 bundle.putSerializable("OrderConfirm", jsonOrderConfirm.getData());
                                 bundle.putString("productIds", productId + "");
                                 bundle.putString("purchaseNumbers", num + "");
                                 // PayType 1 or 2, as chosen when submitting the dialog in
                                 // directBuy.
                                 bundle.putInt("PayType", payType);
-                                openActivity(OrderComfirmActivity.class, bundle);
+                                host.openActivity(OrderComfirmActivity.class, bundle);
                             } else {
-                                showToast("提交油品信息失败");
+                                host.showToast("提交油品信息失败");
                             }
                         } else {
-                            showToast(jsonOrderConfirm.getMsg() + "");
+                            host.showToast(jsonOrderConfirm.getMsg() + "");
                         }
                     } else {
-                        showToast("提交油品信息失败");
+                        host.showToast("提交油品信息失败");
                     }
                 }
 
                 @Override
                 public void onFailure(int errorCode, String msg) {
                     super.onFailure(errorCode, msg);
-                    HttpFailUtils.handleError(getApplicationContext(), errorCode);
+                    HttpFailUtils.handleError(host.getApplicationContext(), errorCode);
                 }
             });
         }
@@ -716,7 +732,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
     /**
      * 输入0.000 控制
      */
-    InputFilter OilFilter = new InputFilter() {
+    static final InputFilter OilFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             CharSequence sequence = null;
@@ -743,7 +759,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
     /**
      * 输入0.00 控制
      */
-    InputFilter MoneyFilter = new InputFilter() {
+    static final InputFilter MoneyFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             CharSequence sequence = null;

@@ -1,19 +1,11 @@
 package com.norlano.scf.fragment;
 
-import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
-import android.text.Editable;
-import android.text.InputFilter;
-import android.text.Spanned;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -28,14 +20,12 @@ import com.norlano.scf.activity.ConvoyActivity;
 import com.norlano.scf.activity.DirectBuyFilterActivity;
 import com.norlano.scf.activity.DistrictActivity;
 import com.norlano.scf.activity.GroupBuyFilterActivity;
-import com.norlano.scf.activity.LoginActivity;
 import com.norlano.scf.activity.MainActivity;
 import com.norlano.scf.activity.OilListActivity;
-import com.norlano.scf.activity.OrderComfirmActivity;
 import com.norlano.scf.activity.RealTimeOilActivity;
-import com.norlano.scf.adapter.ContactAdapter;
 import com.norlano.scf.adapter.HomeSlideAdapter;
 import com.norlano.scf.adapter.OilBuyAdapter;
+import com.norlano.scf.base.BaseActivity;
 import com.norlano.scf.base.BaseFragment;
 import com.norlano.scf.entity.City;
 import com.norlano.scf.entity.Contact;
@@ -43,20 +33,13 @@ import com.norlano.scf.entity.DirectBuy;
 import com.norlano.scf.entity.HomeData;
 import com.norlano.scf.entity.HomeSlide;
 import com.norlano.scf.entity.IndexData;
-import com.norlano.scf.entity.json.JsonCartSize;
 import com.norlano.scf.entity.json.JsonIndexData;
-import com.norlano.scf.entity.json.JsonOrderConfirm;
 import com.norlano.scf.event.HomeCitySelectEvent;
-import com.norlano.scf.event.RefreshCartCountEvent;
 import com.norlano.scf.setting.BaseUrl;
-import com.norlano.scf.setting.BusProvider;
 import com.norlano.scf.setting.RequestUriBody;
-import com.norlano.scf.utils.DoubleUtils;
 import com.norlano.scf.utils.HttpFailUtils;
 import com.norlano.scf.utils.StringUtils;
 import com.norlano.scf.view.LoadingLayout;
-import com.norlano.scf.view.dialog.BaseDialog;
-import com.norlano.scf.view.popview.BottomView;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.otto.Subscribe;
 
@@ -99,10 +82,6 @@ public class HomeFragment extends BaseFragment {
      * 轮播是否自动前进：手指拖动时暂停
      */
     private boolean isContinue = true;
-
-    private BottomView bottomView;
-    private BaseDialog.Builder builder;
-    private BaseDialog mDialog;
 
     public HomeFragment() {
 
@@ -387,291 +366,25 @@ public class HomeFragment extends BaseFragment {
     }
 
     /**
-     * 打电话给商家：与 DirectBuyFilterActivity.callPhone 相同
+     * 打电话给商家：经由 DirectBuyFilterActivity.callPhone
      */
-    public void callPhone(final List<Contact> contactList) {
-        bottomView = new BottomView(getActivity(), R.style.BottomViewTheme_Defalut, R.layout.pop_call_layout);
-        bottomView.setAnimation(R.style.BottomToTopAnim);
-        ListView callLv = (ListView) bottomView.getView().findViewById(R.id.pop_call_lv);
-        callLv.setAdapter(new ContactAdapter(contactList));
-        callLv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                bottomView.dismissBottomView();
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactList.get(position).getPhone()));
-                startActivity(intent);
-            }
-        });
-        bottomView.getView().findViewById(R.id.pop_call_cancle).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                bottomView.dismissBottomView();
-            }
-        });
-        bottomView.showBottomView(true, 1.0);
+    public void callPhone(List<Contact> contactList) {
+        DirectBuyFilterActivity.callPhone(getActivity(), contactList);
     }
 
     /**
-     * 加入购物车：与 DirectBuyFilterActivity.addToCart 相同，未登录时先去登录
+     * 加入购物车：经由 DirectBuyFilterActivity.addToCart，未登录时先去登录
      */
     public void addToCart(String productId) {
-        if (StringUtils.isNotEmpty((String) Hawk.get("userId", ""))) {
-            uriBody = new RequestUriBody();
-            uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
-            uriBody.addBodyParameter("productId", productId);
-            uriBody.addBodyParameter("purchaseNumber", 1);
-            HttpRequest.post(BaseUrl.url_base + "client_addToCart", uriBody.getParams(this), new BaseHttpRequestCallback<JsonCartSize>() {
-                @Override
-                public void onStart() {
-                    super.onStart();
-                    showDialogLoading("添加购物车");
-                }
-
-                @Override
-                public void onFinish() {
-                    super.onFinish();
-                    dismissDialogLoading();
-                }
-
-                @Override
-                protected void onSuccess(JsonCartSize jsonCartSize) {
-                    super.onSuccess(jsonCartSize);
-                    if (jsonCartSize != null) {
-                        if (jsonCartSize.getStatus() == 1) {
-                            BusProvider.getInstance().post(new RefreshCartCountEvent(jsonCartSize.getData().getCartSize()));
-                            showToast("成功添加到购物车");
-                        } else {
-                            showToast(jsonCartSize.getMsg() + "");
-                        }
-                    } else {
-                        showToast("添加到购物车失败");
-                    }
-                }
-
-                @Override
-                public void onFailure(int errorCode, String msg) {
-                    super.onFailure(errorCode, msg);
-                    HttpFailUtils.handleError(getApplicationContext(), errorCode);
-                }
-            });
-        } else {
-            openActivity(LoginActivity.class);
-        }
+        DirectBuyFilterActivity.addToCart((BaseActivity) getActivity(), productId);
     }
 
     /**
-     * 直购：与 DirectBuyFilterActivity.directBuy 相同，弹出数量/金额对话框，未登录时先去登录
+     * 直购：经由 DirectBuyFilterActivity.directBuy，按首页的服务费率弹出数量/金额对话框
      */
-    public void directBuy(final DirectBuy directBuy) {
-        if (StringUtils.isNotEmpty((String) Hawk.get("userId", ""))) {
-            builder = new BaseDialog.Builder(getActivity()).setContentView(R.layout.dlg_buy_count).setWidthPercent(0.85);
-            mDialog = builder.create();
-            final TextView moneyTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buymoney_tv);
-            TextView titleTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytitle_tv);
-            titleTv.setText(directBuy.getOilName() + " " + directBuy.getDepotName());
-            TextView tipsTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv);
-            tipsTv.setText("油费=" + directBuy.getExclusivePrice() + "元/吨*数量  服务费=油费*" + (serviceMoney * 100) + "%");
-
-            final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
-            final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);
-            /* 设置输入规则 */
-            countEdit.setFilters(new InputFilter[]{OilFilter, new InputFilter.LengthFilter(10)});
-            moneyEdit.setFilters(new InputFilter[]{MoneyFilter, new InputFilter.LengthFilter(20)});
-
-            countEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (StringUtils.isEmpty(s.toString())) {
-                        moneyTv.setText("=油费xxxx元+服务费xxx元");
-                        moneyEdit.setText("0");
-                    } else {
-                        try {
-                            double oilCount = Double.parseDouble(s.toString());
-                            // 只由正在输入的一方带动另一方，避免两个监听互相触发
-                            if (countEdit.hasFocus() && !moneyEdit.hasFocus()) {
-                                moneyEdit.setText(DoubleUtils.getTwoPoint(directBuy.getExclusivePrice() * oilCount * (1 + serviceMoney)));
-                                double oilMoney = oilCount * directBuy.getExclusivePrice();
-                                moneyTv.setText("=油费" + DoubleUtils.getTwoPoint(oilMoney) + "元+服务费" + DoubleUtils.getTwoPoint(serviceMoney * oilMoney) + "元");
-                            }
-                        } catch (Exception e) {
-                            showToast("输入数据非法");
-                            countEdit.setText("0");
-                            countEdit.setSelection(1);
-                        }
-                    }
-                }
-            });
-            moneyEdit.addTextChangedListener(new TextWatcher() {
-                @Override
-                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                }
-
-                @Override
-                public void onTextChanged(CharSequence s, int start, int before, int count) {
-                }
-
-                @Override
-                public void afterTextChanged(Editable s) {
-                    if (StringUtils.isEmpty(s.toString())) {
-                        moneyTv.setText("=油费xxxx元+服务费xxx元");
-                        countEdit.setText("0");
-                    } else {
-                        try {
-                            double totalMoney = Double.parseDouble(s.toString());
-                            if (moneyEdit.hasFocus() && !countEdit.hasFocus()) {
-                                double oilMoney = totalMoney / (1 + serviceMoney);
-                                double oilCount = oilMoney / directBuy.getExclusivePrice();
-                                countEdit.setText(DoubleUtils.getThreePoint(oilCount));
-                                moneyTv.setText("=油费" + DoubleUtils.getTwoPoint(oilMoney) + "元+服务费" + DoubleUtils.getTwoPoint(totalMoney - oilMoney) + "元");
-                            }
-                        } catch (Exception e) {
-                            showToast("输入数据非法");
-                            moneyEdit.setText("0");
-                            moneyEdit.setSelection(1);
-                        }
-                    }
-                }
-            });
-            builder.getContentView().findViewById(R.id.dlg_comfirm_submit).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    // 最后输入的是金额时按金额付款（2），否则按数量（1）
-                    if (!moneyEdit.hasFocus()) {
-                        directBuyCart(countEdit.getText().toString().trim(), directBuy.getId() + "", 1);
-                    } else {
-                        directBuyCart(countEdit.getText().toString().trim(), directBuy.getId() + "", 2);
-                    }
-                    mDialog.dismiss();
-                }
-            });
-            builder.getContentView().findViewById(R.id.dlg_comfirm_cancle).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    mDialog.dismiss();
-                }
-            });
-            mDialog.show();
-        } else {
-            openActivity(LoginActivity.class);
-        }
+    public void directBuy(DirectBuy directBuy) {
+        DirectBuyFilterActivity.directBuy((BaseActivity) getActivity(), directBuy, serviceMoney);
     }
-
-    /**
-     * 提交直购：与 DirectBuyFilterActivity.directBuyCart 相同，成功后进入确认订单
-     */
-    public void directBuyCart(final String num, final String productId, final int payType) {
-        double count = 0;
-        if (StringUtils.isNotEmpty(num)) {
-            try {
-                count = Double.parseDouble(num);
-                if (count < 1) {
-                    showToast("购油不能少于1吨");
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-                showToast("数据格式错误");
-            }
-        } else {
-            showToast("输入数据为空");
-        }
-        if (!(count < 1)) {
-            uriBody = new RequestUriBody();
-            uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
-            uriBody.addBodyParameter("productId", productId + "");
-            uriBody.addBodyParameter("purchaseNumber", num + "");
-            HttpRequest.post(BaseUrl.url_base + "product_directPurchase", uriBody.getParams(this), new BaseHttpRequestCallback<JsonOrderConfirm>() {
-                @Override
-                public void onStart() {
-                    super.onStart();
-                    showDialogLoading("请求订单参数");
-                }
-
-                @Override
-                public void onFinish() {
-                    super.onFinish();
-                    dismissDialogLoading();
-                }
-
-                @Override
-                protected void onSuccess(JsonOrderConfirm jsonOrderConfirm) {
-                    super.onSuccess(jsonOrderConfirm);
-                    if (jsonOrderConfirm != null) {
-                        if (jsonOrderConfirm.getStatus() == 1) {
-                            if (jsonOrderConfirm.getData() != null) {
-                                bundle = new Bundle();
-                                bundle.putSerializable("OrderConfirm", jsonOrderConfirm.getData());
-                                bundle.putString("productIds", productId + "");
-                                bundle.putString("purchaseNumbers", num + "");
-                                bundle.putInt("PayType", payType);
-                                openActivity(OrderComfirmActivity.class, bundle);
-                            } else {
-                                showToast("提交油品信息失败");
-                            }
-                        } else {
-                            showToast(jsonOrderConfirm.getMsg() + "");
-                        }
-                    } else {
-                        showToast("提交油品信息失败");
-                    }
-                }
-
-                @Override
-                public void onFailure(int errorCode, String msg) {
-                    super.onFailure(errorCode, msg);
-                    HttpFailUtils.handleError(getApplicationContext(), errorCode);
-                }
-            });
-        }
-    }
-
-    /**
-     * 输入0.000 控制（吨数最多三位小数）
-     */
-    InputFilter OilFilter = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            CharSequence sequence = null;
-            if (!"".equals(source.toString())) {
-                String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
-                    String dotValue = splitArray[1];
-                    int diff = (dotValue.length() + 1) - 3;
-                    if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
-                    }
-                }
-            }
-            return sequence;
-        }
-    };
-    /**
-     * 输入0.00 控制（金额最多两位小数）
-     */
-    InputFilter MoneyFilter = new InputFilter() {
-        @Override
-        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            CharSequence sequence = null;
-            if (!"".equals(source.toString())) {
-                String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
-                    String dotValue = splitArray[1];
-                    int diff = (dotValue.length() + 1) - 2;
-                    if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
-                    }
-                }
-            }
-            return sequence;
-        }
-    };
 
     @Override
     protected void onDestroyViewLazy() {
