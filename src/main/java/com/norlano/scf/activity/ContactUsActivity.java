@@ -49,9 +49,9 @@ public class ContactUsActivity extends BaseActivity {
 
     @OnClick(R.id.connectus_tel)
     public void click_tel(View v) {
-        // ACTION_CALL dials at once instead of opening the dialer, and needs the CALL_PHONE
+        // ACTION_DIAL opens the dialer with the number filled in, and needs no
         // permission granted at run time.
-        Intent intent = new Intent(Intent.ACTION_CALL);
+        Intent intent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + "4000000000");
         intent.setData(data);
         startActivity(intent);
