@@ -281,6 +281,9 @@ public class DirectBuyFilterActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!retry && !refresh) {
+                    currentPage -= 1;
+                }
                 HttpFailUtils.handleError(getApplicationContext(), errorCode);
             }
         });
