@@ -91,6 +91,7 @@ public class GroupBuyDetialActivity extends BaseActivity {
     @Bind(R.id.gpd_group_commit)
     TextView gpdGroupCommit;
     private RequestUriBody uriBody;
+    private boolean destroyed;
 
     @Override
     public int getLayoutResource() {
@@ -148,6 +149,9 @@ public class GroupBuyDetialActivity extends BaseActivity {
             @Override
             protected void onSuccess(JsonGroupDetial jsonGroupDetial) {
                 super.onSuccess(jsonGroupDetial);
+                if (destroyed) {
+                    return;
+                }
                 // A null body or null data shows "暂无详情". A status other than 1 shows the server's
                 // message instead.
                 if (jsonGroupDetial != null) {
@@ -292,7 +296,7 @@ public class GroupBuyDetialActivity extends BaseActivity {
             gpdGroupPayposittv.setText("订金=");
             // The deposit is shown as a percentage of the oil total, so payDeposit is scaled by
             // 100.
-            gpdGroupPayposit.setText("油款总价×" + new BigDecimal(detial.getPayDeposit() * 100).stripTrailingZeros().toPlainString() + "%");
+            gpdGroupPayposit.setText("油款总价×" + BigDecimal.valueOf(detial.getPayDeposit()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
         }
     }
 
@@ -393,6 +397,7 @@ public class GroupBuyDetialActivity extends BaseActivity {
     public void onDestroy() {
         // The timer holds the activity and keeps ticking on its own, so it is stopped here before
         // the views go away.
+        destroyed = true;
         if (count != null) {
             count.cancel();
             count = null;
