@@ -251,6 +251,9 @@ public class GroupBuyFilterActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!refresh && !retry) {
+                    --currentPage;
+                }
                 HttpFailUtils.handleError(getApplicationContext(), errorCode);
             }
         });
