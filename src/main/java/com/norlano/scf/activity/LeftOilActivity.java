@@ -107,6 +107,7 @@ public class LeftOilActivity extends BaseActivity {
                                 if (jsonMyLeftOil.getData() != null && jsonMyLeftOil.getData().size() > 0)
                                     list.addAll(jsonMyLeftOil.getData());
                             } else {
+                                list.clear();
                                 if (jsonMyLeftOil.getData() != null && jsonMyLeftOil.getData().size() > 0)
                                     list.addAll(jsonMyLeftOil.getData());
                             }
@@ -127,9 +128,12 @@ public class LeftOilActivity extends BaseActivity {
                 }
             }
 
+            private boolean failed;
+
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                failed = true;
                 loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
             }
 
@@ -137,7 +141,7 @@ public class LeftOilActivity extends BaseActivity {
             public void onFinish() {
                 super.onFinish();
                 handleRefreshLoad();
-                if (list.size() == 0) {
+                if (list.size() == 0 && !failed) {
                     loadLayout.showState("暂无已购油量信息");
                 }
             }
