@@ -91,7 +91,7 @@ public class MessageActivity extends BaseActivity
             @Override
             public void onClick(View view)
             {
-                getMsgList(false, true);
+                getMsgList(currentPage == 1, true);
             }
         });
 
