@@ -385,9 +385,9 @@ public class NewsDetialActivity extends BaseActivity {
     }
 
     public void back() {
-        // The list is only told to flip its item when the flag changed during this visit and both
-        // NewsType and Position were supplied.
-        if (collectState != news.getIsCollected() && newsType > -1 && position > -1) {
+        // The list is only told to flip its item when the collected state changed during this visit
+        // and both NewsType and Position were supplied.
+        if ((collectState == 1) != (news.getIsCollected() == 1) && newsType > -1 && position > -1) {
             // The adapter is a static field and may be null or have no current fragment once
             // NewsFragment is gone.
             if (NewsFragment.newsAdapter != null && NewsFragment.newsAdapter.currentFragment != null) {
