@@ -278,9 +278,9 @@ public class PickOilActivity extends BaseActivity {
                 super.onSuccess(jsonPlateHistory);
                 if (jsonPlateHistory!=null&&jsonPlateHistory.getStatus()==1&&jsonPlateHistory.getData()!=null)
                 {
-                    pickOilName.setText(""+jsonPlateHistory.getData().getDriver());
-                    pickOilIdcard.setText(""+jsonPlateHistory.getData().getIdCard());
-                    pickOilPhone.setText(""+jsonPlateHistory.getData().getPhone());
+                    pickOilName.setText(jsonPlateHistory.getData().getDriver()==null?"":""+jsonPlateHistory.getData().getDriver());
+                    pickOilIdcard.setText(jsonPlateHistory.getData().getIdCard()==null?"":""+jsonPlateHistory.getData().getIdCard());
+                    pickOilPhone.setText(jsonPlateHistory.getData().getPhone()==null?"":""+jsonPlateHistory.getData().getPhone());
                 }else
                 {
                     // A failed or empty lookup clears the driver fields so details from the
@@ -450,9 +450,10 @@ public class PickOilActivity extends BaseActivity {
                     bottomView.dismissBottomView();
                     pickOilType.setText(""+oilItem.getOilList().get(position).getName());
                     pickOilType.setTag(oilItem.getOilList().get(position).getOilCategory());
-                    // This moves the cap to the new oil. The amount already typed is not rechecked
-                    // until it is next edited.
+                    // This moves the cap to the new oil. Setting the text again runs the amount
+                    // watcher, so the amount already typed is rechecked against the new cap.
                     pickOilCount.setTag(position);
+                    pickOilCount.setText(pickOilCount.getText().toString());
                 }
             });
             bottomView.getView().findViewById(R.id.pop_oiltype_cancle).setOnClickListener(new View.OnClickListener() {
