@@ -304,6 +304,8 @@ public class ShopCartActivity extends BaseActivity {
                             }
                             cartAdapter.refreshView();
                         } else {
+                            cartList.clear();
+                            cartAdapter.refreshView();
                             loadLayout.showState(R.drawable.load_groupbuy, "您的购物车没有商品\n快去逛逛吧");
                             // An empty cart also resets the cart count badge to 0.
                             BusProvider.getInstance().post(new RefreshCartCountEvent(0));
