@@ -67,6 +67,17 @@ public class SplashActivity extends BaseActivity {
 
     private int turnTag = 0;
 
+    private boolean turnOnResume = false;
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (turnOnResume) {
+            turnOnResume = false;
+            handler.postDelayed(turnActivity, 300);
+        }
+    }
+
     @Override
     public int getLayoutResource() {
         return R.layout.activity_splash;
@@ -171,7 +182,7 @@ public class SplashActivity extends BaseActivity {
                                     }
                                 });
                     } else {
-                        builder.setTitle("更新提示").setCancelable(true).setMessage("" + appUpdate.getContent())
+                        builder.setTitle("更新提示").setCancelable(false).setMessage("" + appUpdate.getContent())
                                 .setNegativeButton("取消", new DialogInterface.OnClickListener() {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
@@ -215,8 +226,10 @@ public class SplashActivity extends BaseActivity {
             @Override
             public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> glideAnimation) {
                 if (resource != null) {
-                    handler.removeCallbacks(turnActivity);
-                    handler.postDelayed(turnActivity, 3000);
+                    if (appUpdate.getAndroidVerisonCode() <= BaseApplication.appV) {
+                        handler.removeCallbacks(turnActivity);
+                        handler.postDelayed(turnActivity, 3000);
+                    }
 
                     splashImg.setImageBitmap(resource);
                     splashPass.setVisibility(View.VISIBLE);
@@ -364,6 +377,8 @@ public class SplashActivity extends BaseActivity {
                         startActivity(intent);
                         if (force) {
                             AppStackUtils.getInstance().AppExit(getApplicationContext());
+                        } else {
+                            turnOnResume = true;
                         }
                     }
                 }).create();

@@ -25,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -72,6 +73,11 @@ public class StartTest extends AppTestBase {
         SplashActivity splash = splash();
         Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals("1.直购支持按金额购买\n2.修复已知问题", ((TextView) offer.findViewById(R.id.message)).getText().toString());
+        // the offer stays until it is answered: neither back nor the loading ad moves on past it
+        offer.onBackPressed();
+        pass(3500);
+        assertTrue(offer.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
         offer.findViewById(R.id.confirm_btn).performClick();
         Dialog net = ShadowDialog.getLatestDialog();
         if (net != offer) {
