@@ -64,8 +64,8 @@ public class UpimCommentActivity extends BaseActivity {
     ViewPager upcommentViewPager;
 
     /**
-     * Public and static. Each initNewsTab call replaces it, and it keeps the last adapter after
-     * this activity is gone.
+     * Public and static. Each initNewsTab call replaces it, and it is cleared when the activity
+     * that set it is destroyed.
      */
     public static UpimComentAdapter upimComentAdapter;
     private String[] tags = { "全部","好评", "中评", "差评"};
@@ -215,6 +215,14 @@ public class UpimCommentActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         back();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (upcommentViewPager != null && upcommentViewPager.getAdapter() == upimComentAdapter) {
+            upimComentAdapter = null;
+        }
+        super.onDestroy();
     }
 
 
