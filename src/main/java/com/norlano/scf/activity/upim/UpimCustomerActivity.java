@@ -156,14 +156,12 @@ public class UpimCustomerActivity extends BaseActivity {
      * 获取客户列表
      */
     public void getUpimUser(final boolean refresh, final boolean retry) {
-        // A retry repeats the current page. Otherwise refresh resets to 1 and load-more advances
-        // first. For example, after page 2, load-more asks for page 3.
-        if (!retry) {
-            if (refresh) {
-                currentPage = 1;
-            } else {
-                currentPage++;
-            }
+        // A refresh, including a retry, resets to 1. Load-more advances first. For example,
+        // after page 2, load-more asks for page 3.
+        if (refresh) {
+            currentPage = 1;
+        } else if (!retry) {
+            currentPage++;
         }
         uriBody = new RequestUriBody();
         uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
@@ -193,7 +191,7 @@ public class UpimCustomerActivity extends BaseActivity {
                 super.onFinish();
                 handleRefreshLoad();
                 // Clearing the flag here means a later popup dismissal without a new confirmation
-                // restores the unselected time-tab style.
+                // restores the unselected time-tab style unless the range tab is active.
                 timeTabSelect = false;
             }
 
@@ -373,6 +371,8 @@ public class UpimCustomerActivity extends BaseActivity {
 
                             currentPage = 1;
                             getUpimUser(true, true);
+                        } else if (selectTab == 3) {
+                            cdetailTimeImg.setImageResource(R.drawable.bdown_arrow);
                         } else {
                             cdetailTimeLayout.setBackgroundResource(R.drawable.top_tab_unselect);
                             cdetailTimeTv.setTextColor(getResources().getColor(R.color.text_basecolor_dark));
