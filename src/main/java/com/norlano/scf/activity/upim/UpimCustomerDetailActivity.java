@@ -103,7 +103,7 @@ public class UpimCustomerDetailActivity extends BaseActivity {
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                getUpimUser(true, true);
+                getUpimUser(currentPage == 1, true);
             }
         });
         // The first load runs as a retry, so the loading view is shown and currentPage keeps its
