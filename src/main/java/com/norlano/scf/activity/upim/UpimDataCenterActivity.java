@@ -205,6 +205,8 @@ public class UpimDataCenterActivity extends BaseActivity {
         uriBody.addBodyParameter("stationId", "" + stationId);
         uriBody.addBodyParameter("beginTime", "" + datacStartdateTv.getText().toString());
         uriBody.addBodyParameter("endTime", "" + datacEnddateTv.getText().toString());
+        final String beginTime = datacStartdateTv.getText().toString();
+        final String endTime = datacEnddateTv.getText().toString();
         HttpRequest.post(BaseUrl.url_base + "data_findStationConsumeStatistics", uriBody.getParams(UpimDataCenterActivity.this), new BaseHttpRequestCallback<JsonAreaDayCS>() {
             @Override
             public void onStart() {
@@ -228,12 +230,12 @@ public class UpimDataCenterActivity extends BaseActivity {
                                     allMap.put("" + trade.getConsumeTime(), trade.getConsumeMoney());
                                 }
                                 Calendar start = Calendar.getInstance(Locale.CHINA);
-                                start.setTime(DateUtils.parseDate("" + datacStartdateTv.getText().toString(), "yyyy-MM-dd"));
+                                start.setTime(DateUtils.parseDate("" + beginTime, "yyyy-MM-dd"));
                                 // Whole days from start to end, truncated by integer division.
                                 // With end three days after start, day is 3 and the loop builds 4
                                 // entries, start through end inclusive. When end is before start,
                                 // day is negative and the chart gets an empty list.
-                                int day = (int) ((DateUtils.parseDate("" + datacEnddateTv.getText().toString(), "yyyy-MM-dd").getTime() - start.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+                                int day = (int) ((DateUtils.parseDate("" + endTime, "yyyy-MM-dd").getTime() - start.getTimeInMillis()) / (1000 * 60 * 60 * 24));
                                 // One entry per calendar day so the chart has no gaps. A day
                                 // absent from the response keeps whatever a fresh AreaDayCS holds.
                                 List<AreaDayCS> list = new ArrayList<AreaDayCS>();
@@ -282,6 +284,8 @@ public class UpimDataCenterActivity extends BaseActivity {
         uriBody.addBodyParameter("stationId", "" + stationId);
         uriBody.addBodyParameter("beginTime", "" + datacStartdateTv.getText().toString());
         uriBody.addBodyParameter("endTime", "" + datacEnddateTv.getText().toString());
+        final String beginTime = datacStartdateTv.getText().toString();
+        final String endTime = datacEnddateTv.getText().toString();
         HttpRequest.post(BaseUrl.url_base + "data_findStationTradeStatistics", uriBody.getParams(UpimDataCenterActivity.this), new BaseHttpRequestCallback<JsonAreaDayTrade>() {
             @Override
             public void onStart() {
@@ -301,8 +305,8 @@ public class UpimDataCenterActivity extends BaseActivity {
                                     allMap.put("" + trade.getConsumeTime(), trade.getUserNumber());
                                 }
                                 Calendar start = Calendar.getInstance(Locale.CHINA);
-                                start.setTime(DateUtils.parseDate("" + datacStartdateTv.getText().toString(), "yyyy-MM-dd"));
-                                int day = (int) ((DateUtils.parseDate("" + datacEnddateTv.getText().toString(), "yyyy-MM-dd").getTime() - start.getTimeInMillis()) / (1000 * 60 * 60 * 24));
+                                start.setTime(DateUtils.parseDate("" + beginTime, "yyyy-MM-dd"));
+                                int day = (int) ((DateUtils.parseDate("" + endTime, "yyyy-MM-dd").getTime() - start.getTimeInMillis()) / (1000 * 60 * 60 * 24));
                                 // Same day filling as the consumption chart, but the per-day value
                                 // is the user number.
                                 List<AreaDayTrade> list = new ArrayList<AreaDayTrade>();
