@@ -125,6 +125,7 @@ public class UpimDiscountActivity extends BaseActivity{
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                currentPage = 1;
                 getDiscountLv(true, true);
             }
         });
