@@ -180,7 +180,7 @@ public class UpimDiscountNewActivity extends BaseActivity {
                     }
                     // Drops the trailing comma, e.g. "12,15," becomes "12,15". The order is total,
                     // max, min, to match publishDiscount's parameters.
-                    if(gasStationNum>0){
+                    if(gasStationNum>0 && sb.length()>0){
                         /** 发布优惠券*/
                         publishDiscount(sb.substring(0,sb.toString().length()-1),
                                 discountnewMoneyEdit.getText().toString().trim(),
@@ -258,7 +258,7 @@ public class UpimDiscountNewActivity extends BaseActivity {
     InputFilter MoneyFilter = new InputFilter() {
         @Override
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-            // Only the text already in the field is checked, not where the cursor is.
+            // Only input placed after the decimal point is checked against the text already in the field.
             if (!"".equals(source.toString())){
                 String[] splits = dest.toString().split("\\.");
                 if (splits.length > 1) {
@@ -267,8 +267,8 @@ public class UpimDiscountNewActivity extends BaseActivity {
                     // is cut to "" and rejected. With "12.3", diff = 0 and the input is kept.
                     // "12." splits into ["12"] alone, so a first decimal digit is allowed.
                     int diff = (dotVa.length() + 1) - 2;
-                    if (diff > 0) {
-                        return source.subSequence(start, end - diff);
+                    if (diff > 0 && dstart > dest.toString().indexOf(".")) {
+                        return source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }
