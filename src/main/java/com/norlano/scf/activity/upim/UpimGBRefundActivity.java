@@ -58,11 +58,11 @@ public class UpimGBRefundActivity extends BaseActivity {
             if (!"".equals(source.toString())){
                 String sourceText = dest.toString();
                 String str[] = sourceText.split("\\.");
-                if (str.length>1){
+                if (str.length>1 && dstart > sourceText.indexOf(".")){
                     String decValue = str[1];
                     int last = decValue.length() + 1 - 2;
                     if (last >0){
-                        outFilter = source.subSequence(start, end - last);
+                        outFilter = source.subSequence(start, Math.max(start, end - last));
                     }
                 }
             }
