@@ -96,7 +96,8 @@ public class UpimGBSearchActivity extends BaseActivity {
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Reloads the current page with the loading overlay after a failed or empty state.
+                // Reloads from page 1 with the loading overlay after a failed or empty state.
+                currentPage = 1;
                 getUserSoldLv(true, true);
             }
         });
@@ -220,6 +221,9 @@ public class UpimGBSearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
+                        if (!refresh && !retry) {
+                            currentPage--;
+                        }
                         if (loadLayout != null) {
                             loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
                         }
