@@ -125,7 +125,8 @@ public class UpimGroupBuyActivity extends BaseActivity {
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // retry=true keeps currentPage unchanged and shows the full-screen loading state.
+                // Reloads from page 1 and shows the full-screen loading state.
+                currentPage = 1;
                 getGroupBuyLv(true, true);
             }
         });
@@ -357,6 +358,9 @@ public class UpimGroupBuyActivity extends BaseActivity {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
+                        if (!refresh) {
+                            currentPage--;
+                        }
                         if (loadLayout != null) {
                             // A failure replaces the list view with the error state, including
                             // during load-more.
