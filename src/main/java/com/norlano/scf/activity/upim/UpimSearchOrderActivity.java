@@ -108,6 +108,7 @@ public class UpimSearchOrderActivity extends BaseActivity {
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPage = 1;
                 getOrderData(true, true);
             }
         });
@@ -216,6 +217,9 @@ public class UpimSearchOrderActivity extends BaseActivity {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!refresh && !retry) {
+                    currentPage = currentPage - 1;
+                }
                 if (loadLayout != null) {
                     // The text returned by handleError becomes the state view message.
                     loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
