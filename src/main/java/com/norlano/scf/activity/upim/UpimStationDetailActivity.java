@@ -871,17 +871,17 @@ public class UpimStationDetailActivity extends BaseActivity {
         public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             CharSequence sequence = null;
             if (!("".equals(source.toString()))) {
-                // Trailing empty parts are dropped by split. So "3." gives one part and applies no
-                // limit, while "3.4" still accepts one more digit.
-                String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
-                    String dotValue = splitArray[1];
+                // Only input placed after the decimal point is limited, and characters being
+                // replaced are not counted. So "3." and "3.4" still accept more digits.
+                int dot = dest.toString().indexOf('.');
+                if (dot >= 0 && dstart > dot) {
+                    int dotLength = dest.length() - dot - 1 - (dend - dstart);
                     // diff counts the characters that go over the limit. For "3.45", typing "6"
                     // gives diff 2+1-2 = 1, which trims the insertion to nothing, so the digit is
                     // dropped.
-                    int diff = dotValue.length() + 1 - 2;
+                    int diff = dotLength + (end - start) - 2;
                     if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
+                        sequence = source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }
