@@ -55,9 +55,10 @@ public class ConvoyAdapter extends BaseAdapter {
         } else {
             holder = (ConvoyViewHolder) convertView.getTag();
         }
-        // Appending "" turns a null name into the text "null", so the formatters never receive
+        // A null name becomes an empty string, so the formatters never receive
         // null.
-        String carnum = mList.get(position).getName() + "";
+        String name = mList.get(position).getName();
+        String carnum = name != null ? name : "";
         holder.viechleCardTypenum.setText(getCarNum1(carnum));
         holder.viechleCardNum.setText(getCarNum2(carnum));
         return convertView;
