@@ -107,7 +107,7 @@ public class GroupBuyAdapter extends BaseAdapter {
         groupBuyHolder.itemGrbuyCouttime.setText(TimeCountUtils.getTimeFromInt(groupBuyFilter.getDeadline()-serverTime));
 
         // Both branches set both views because a recycled row may still carry the other state.
-        if(groupBuyFilter.getDeadline()-serverTime<0){
+        if(groupBuyFilter.getDeadline()-serverTime<=0){
             groupBuyHolder.item_group_buy_finish_mask.setVisibility(View.VISIBLE);
             groupBuyHolder.itemGrbuyDetial.setVisibility(View.GONE);
         } else {
@@ -115,8 +115,8 @@ public class GroupBuyAdapter extends BaseAdapter {
             groupBuyHolder.itemGrbuyDetial.setVisibility(View.VISIBLE);
         }
 
-        // This test uses <= while the one above uses <. At exactly zero remaining, the mask stays
-        // hidden and the button stays visible but already reads 查看详情.
+        // This test uses <= like the one above. At exactly zero remaining, the mask is shown and
+        // the button is hidden, and its label reads 查看详情.
         if(groupBuyFilter.getDeadline()-serverTime<=0){
             //已到期
             groupBuyHolder.itemGrbuyDetial.setText("查看详情");
