@@ -163,6 +163,7 @@ public class GroupOrderAdapter extends BaseAdapter {
             if (groupOrder.getOrderStatus() == 1) {
                 viewHolder.itemOrderDivider.setVisibility(View.VISIBLE);
                 viewHolder.itemOrderFclayout.setVisibility(View.VISIBLE);
+                viewHolder.itemOrderCancle.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.itemOrderDivider.setVisibility(View.GONE);
                 viewHolder.itemOrderFclayout.setVisibility(View.GONE);
