@@ -37,11 +37,11 @@ public class HomeSlideAdapter extends PagerAdapter {
     }
 
     /**
-     * 页面不销毁，保持空实现
+     * 销毁页面时将其从容器中移除
      */
     @Override
     public void destroyItem(View container, int position, Object object) {
-
+        ((ViewGroup) container).removeView((View) object);
     }
 
     @Override
