@@ -38,7 +38,7 @@ public class NewsHotAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(View container, int position, Object object) {
-
+        ((ViewGroup) container).removeView((View) object);
     }
 
     @Override
