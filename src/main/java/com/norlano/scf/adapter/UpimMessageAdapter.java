@@ -67,9 +67,9 @@ public class UpimMessageAdapter extends BaseAdapter {
         // dropped.
         viewHolder.utextDate.setText(DateUtils.formatDate(msgList.get(position).getCreateTime(), "yyyy-MM-dd"));
         viewHolder.utextTag.setText("" + msgList.get(position).getTypeName());
-        // Switching on a String needs a non-null type name, and null throws NullPointerException
-        // here. Matching is exact, so any other name gets the default color.
-        switch (msgList.get(position).getTypeName()) {
+        // A null type name is switched on as "null" and gets the default color. Matching is
+        // exact, so any other name gets the default color.
+        switch ("" + msgList.get(position).getTypeName()) {
             case "全部用户":
                 // parseColor expects "#rrggbb" literals and throws IllegalArgumentException on a
                 // malformed one.
