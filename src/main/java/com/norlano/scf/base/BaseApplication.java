@@ -79,7 +79,7 @@ public class BaseApplication extends DefaultApplicationLike {
         TinkerInstaller.install(this);
 
         mPatchManager = new PatchManager(base);
-        // appN+"" always passes a non-null string, even when the version name has not been read.
+        getAppVersionCodeName(base);
         mPatchManager.init(appN+"");
         mPatchManager.loadPatch();
 
@@ -114,7 +114,8 @@ public class BaseApplication extends DefaultApplicationLike {
                     .getExternalStorageState())
                     || !Environment.isExternalStorageRemovable()) {
 
-                cachePath = context.getExternalCacheDir().getPath();
+                File externalCacheDir = context.getExternalCacheDir();
+                cachePath = externalCacheDir != null ? externalCacheDir.getPath() : context.getCacheDir().getPath();
 
             } else {
 
