@@ -104,6 +104,7 @@ public class DirectOrderFragment extends BaseFragment {
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPage = 1;
                 getOrderList(true, true);
             }
         });
@@ -215,6 +216,9 @@ public class DirectOrderFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!refresh && !retry) {
+                    currentPage--;
+                }
                 // The returned text is shown in the state layout.
                 String state = HttpFailUtils.handleError(getApplicationContext(), errorCode);
                 // 视图已解绑时不再更新
@@ -320,12 +324,16 @@ public class DirectOrderFragment extends BaseFragment {
                         // Setting refreshing to true fires the refresh listener registered in
                         // doInitView, which reloads from page 1. The 300 ms delay lets the toast
                         // appear before the reload starts.
-                        swipeToLoadLayout.postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                swipeToLoadLayout.setRefreshing(true);
-                            }
-                        }, 300);
+                        if (swipeToLoadLayout != null) {
+                            swipeToLoadLayout.postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (swipeToLoadLayout != null) {
+                                        swipeToLoadLayout.setRefreshing(true);
+                                    }
+                                }
+                            }, 300);
+                        }
 
                     } else {
                         showToast("" + baseModel.getMsg());
