@@ -96,7 +96,7 @@ public class GroupOrderFragment extends BaseFragment {
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getOrderList(true, true);
+                getOrderList(currentPage == 1, true);
             }
         });
         // retry=true keeps currentPage at 1 and shows the full-screen loading view for the first
@@ -207,7 +207,9 @@ public class GroupOrderFragment extends BaseFragment {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                        if (loadLayout != null) {
+                            loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                        }
                     }
                 });
 
@@ -316,12 +318,16 @@ public class GroupOrderFragment extends BaseFragment {
                                 // Setting refreshing to true shows the refresh indicator, which
                                 // drives the refresh listener from doInitView and reloads page 1.
                                 // The reload starts 300 ms later.
-                                swipeToLoadLayout.postDelayed(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        swipeToLoadLayout.setRefreshing(true);
-                                    }
-                                }, 300);
+                                if (swipeToLoadLayout != null) {
+                                    swipeToLoadLayout.postDelayed(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (swipeToLoadLayout != null) {
+                                                swipeToLoadLayout.setRefreshing(true);
+                                            }
+                                        }
+                                    }, 300);
+                                }
                             } else {
                                 showToast("" + baseModel.getMsg());
                             }
@@ -334,7 +340,8 @@ public class GroupOrderFragment extends BaseFragment {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        // The returned message is not shown, and the list stays as it was.
+                        // HttpFailUtils shows the returned message as a toast, and the list
+                        // stays as it was.
                         HttpFailUtils.handleError(getApplicationContext(), errorCode);
                     }
                 });
