@@ -270,6 +270,7 @@ public class HomeFragment extends BaseFragment {
                     loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
                 } else {
                     // 已有内容时保留内容，只提示错误
+                    loadLayout.showContent();
                     HttpFailUtils.handleError(getApplicationContext(), errorCode);
                 }
             }
@@ -283,6 +284,7 @@ public class HomeFragment extends BaseFragment {
         if (homeData == null) {
             loadLayout.showState(msg);
         } else {
+            loadLayout.showContent();
             showToast(msg);
         }
     }
