@@ -124,7 +124,9 @@ public class NewsFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
-                loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                if (loadLayout != null) {
+                    loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                }
             }
         });
     }
