@@ -162,14 +162,12 @@ public class NewsPagerFragment extends BaseFragment {
         // A missing category is sent as the text "null".
         uriBody.addBodyParameter("categoryId", "" + newsCategory);
         uriBody.addBodyParameter("pageSize", "20");
-        // A retry requests the same page again. A refresh resets to page 1, and load-more advances
-        // before requesting, e.g. page 2 to page 3.
-        if (!retry) { //非重试时调整页号
-            if (isRefresh) {
-                currentPage = 1;
-            } else {
-                currentPage++;
-            }
+        // A refresh, including a retry from the state view, resets to page 1, and load-more
+        // advances before requesting, e.g. page 2 to page 3. A failed load-more steps back.
+        if (isRefresh) { //刷新时回到首页
+            currentPage = 1;
+        } else {
+            currentPage++;
         }
         uriBody.addBodyParameter("pageNo", currentPage);
         HttpRequest.post(BaseUrl.url_base + "client_findArticleByPage", uriBody.getParams(this), new BaseHttpRequestCallback<JsonNewsPage>() {
@@ -247,7 +245,7 @@ public class NewsPagerFragment extends BaseFragment {
                                     }
                                 }
                                 // Adapters are built lazily, on the first response that has data.
-                                if (hotAdapter == null && newsAdapter == null) {
+                                if (hotAdapter == null || newsAdapter == null) {
                                     initListView(false);
                                 }
                                 if (newsHot.size() == 0 && newsList.size() == 0) {
@@ -271,8 +269,13 @@ public class NewsPagerFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!isRefresh) {
+                    currentPage--;
+                }
                 // Network or server error codes become the text shown in the state view.
-                loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                if (loadLayout != null) {
+                    loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                }
             }
         });
     }
@@ -508,6 +511,7 @@ public class NewsPagerFragment extends BaseFragment {
     @Override
     protected void onDestroyViewLazy() {
         super.onDestroyViewLazy();
+        handler.removeMessages(SCROLL_WHAT);
         // Unbinding nulls the bound views, which the null checks in callbacks depend on.
         ButterKnife.unbind(this);
     }
