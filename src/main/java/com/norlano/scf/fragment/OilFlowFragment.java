@@ -81,9 +81,9 @@ public class OilFlowFragment extends BaseFragment{
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Retry keeps currentPage, so the last requested page is sent again. Because
-                // refresh is true, the list is cleared before that page is added.
-                getFlowData(true, true);
+                // Retry keeps currentPage, so the last requested page is sent again. The list
+                // is cleared before that page is added only when it is the first page.
+                getFlowData(currentPage == 1, true);
             }
         });
         // The first request below passes retry=false, so onStart will not show loading; it is
@@ -182,7 +182,9 @@ public class OilFlowFragment extends BaseFragment{
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                        if (loadLayout != null) {
+                            loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                        }
                     }
                 });
     }
