@@ -191,7 +191,9 @@ public class RealTimeOilFragment extends BaseFragment {
                     @Override
                     public void onFailure(int errorCode, String msg) {
                         super.onFailure(errorCode, msg);
-                        loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                        if (loadLayout != null) {
+                            loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                        }
                     }
                 });
     }
