@@ -248,7 +248,7 @@ public class SelfFragment extends BaseFragment {
     public void doRefreshUserEvent(RefreshUserEvent e){
         // The default User keeps this from being null when nothing is stored.
         user= Hawk.get("User", new User());
-        selfUsername.setText(user.getName());
+        selfUsername.setText(StringUtils.isNotEmpty(user.getName()) ? user.getName() : StringUtils.getHidePhone(user.getPhone()));
         Glide.with(getApplicationContext()).load(BaseUrl.url_img+user.getPhoto()).bitmapTransform(new CropCircleTransformation(getApplicationContext())).error(R.drawable.defalut_avastar).placeholder(R.drawable.defalut_avastar).into(selfUseravastar);
     }
 
