@@ -297,6 +297,8 @@ public class ShopCartFragment extends BaseFragment {
 								}
 								cartAdapter.refreshView();
 							}else{
+								cartList.clear();
+								cartAdapter.refreshView();
 								loadLayout.showState(R.drawable.load_groupbuy, "您的购物车没有商品\n快去逛逛吧");
 								BusProvider.getInstance().post(new RefreshCartCountEvent(0));//没有数据更新购物车数量为0
 							}
@@ -472,12 +474,13 @@ public class ShopCartFragment extends BaseFragment {
 				Spanned dest, int dstart, int dend) {
 			CharSequence sequence = null;
 			if (!"".equals(source.toString())) {
-				String[] splitArray = dest.toString().split("\\.");
+				String destStr = dest.toString();
+				String[] splitArray = (destStr.substring(0, dstart) + source.subSequence(start, end) + destStr.substring(dend)).split("\\.");
 				if (splitArray.length > 1) {
 					String dotValue = splitArray[1];
-					int diff = dotValue.length() + 1 - 2;
+					int diff = dotValue.length() - 2;
 					if (diff > 0) {
-						sequence = source.subSequence(start, end - diff);
+						sequence = source.subSequence(start, Math.max(start, end - diff));
 					}
 				}
 			}

@@ -125,6 +125,14 @@ public class DirectBuyTest extends AppTestBase {
         assertEquals("中石油 92#汽油", t(row(cartList(main), 0), R.id.cart_title));
         pass(500);
         assertEquals("1", text(main, R.id.badge_cart));
+        // 结算了剩下的这件，购物车已空：再回到购物车标签，列表也空了
+        click(confirm, R.id.comfirm_commit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.dlg_comfirm_submit).performClick();
+        await();
+        click(main, R.id.main_bottom_home);
+        click(main, R.id.main_bottom_cart);
+        await();
+        assertEquals(0, cartList(main).getCount());
     }
 
     @Test
