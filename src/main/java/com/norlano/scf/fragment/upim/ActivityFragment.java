@@ -107,7 +107,7 @@ public class ActivityFragment extends BaseFragment{
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getActivityLv(true, true);
+                getActivityLv(currentPage == 1, true);
             }
         });
         // The first load passes retry=true, so currentPage stays at 1 and the full-screen loading
@@ -186,6 +186,11 @@ public class ActivityFragment extends BaseFragment{
                     return tv;
                 }
             });
+            Set<Integer> checked = new HashSet<Integer>();
+            for (int i = 0; i < stationList.size(); i++) {
+                if (stationList.get(i).getSelect() == 1) checked.add(i);
+            }
+            mAdapter.setSelectedList(checked);
             flowlayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
                 @Override
                 public boolean onTagClick(View view, int position, FlowLayout parent) {
