@@ -48,7 +48,7 @@ public class GroupBuyUserFragment extends BaseFragment {
      * Sent as pageNo. Refresh resets it to 1 and load-more adds one. A retry resends the current
      * value unchanged.
      */
-    private int currentPage;
+    private int currentPage = 1;
 
     private String stationId, type, voucherId;
     private List<GroupBuyUser> gbUserList;
@@ -98,7 +98,7 @@ public class GroupBuyUserFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 // A retry re-requests the same page and shows the loading overlay.
-                getUserSoldLv(true, true);
+                getUserSoldLv(currentPage <= 1, true);
             }
         });
         getUserSoldLv(true, true);
