@@ -110,6 +110,7 @@ public class PayRecordFragment extends BaseFragment{
         loadLayout.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                currentPage = 1;
                 getPayRecord(true,true);
             }
         });
@@ -214,6 +215,8 @@ public class PayRecordFragment extends BaseFragment{
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!refresh && !retry && currentPage > 1)
+                    currentPage--;
                 if (loadLayout != null){
                     loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(),errorCode));
                 }
