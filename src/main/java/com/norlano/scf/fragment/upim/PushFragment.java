@@ -110,6 +110,7 @@ public class PushFragment extends BaseFragment {
         loadLayout.setOnRetryClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(android.view.View view) {
+                currentPage = 1;
                 getPushLv(true, true);
             }
         });
@@ -201,6 +202,9 @@ public class PushFragment extends BaseFragment {
                     // These fields always point to the views of the most recently built dialog.
                     input = (EditText) builder.getContentView().findViewById(R.id.upimmsg_input);
                     flowLayout = (TagFlowLayout) builder.getContentView().findViewById(R.id.upimmsg_flowlayout);
+                    for (UpimUserType userType : utypeList) {
+                        userType.setSelect(0);
+                    }
                     mAdapter = new TagAdapter<UpimUserType>(utypeList) {
                         @Override
                         public android.view.View getView(FlowLayout parent, int position, UpimUserType upimUserType) {
@@ -313,7 +317,7 @@ public class PushFragment extends BaseFragment {
                 super.onStart();
                 // Only initial loads and retries cover the list with the loading view; swipe
                 // gestures show their own indicators.
-                if (retry) {
+                if (retry && loadLayout != null) {
                     loadLayout.showLoading();
                 }
             }
@@ -355,6 +359,7 @@ public class PushFragment extends BaseFragment {
                                             msgList.addAll(jsonUpimMessagePage.getData().getMessageList());
                                         }
                                     } else {
+                                        currentPage--;
                                         if (jsonUpimMessagePage.getData().getTotalPages() > 0) {
                                             showToast("暂无更多推送消息");
                                         }
@@ -390,6 +395,9 @@ public class PushFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!refresh && !retry) {
+                    currentPage--;
+                }
                 if (loadLayout != null) {
                     // The error handler returns the text shown in the state view.
                     loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
