@@ -104,7 +104,7 @@ public class StaStaffFragment extends BaseFragment {
             @Override
             public void onStart() {
                 super.onStart();
-                if (retry) {
+                if (retry && loadLayout != null) {
                     loadLayout.showLoading();
                 }
             }
@@ -138,6 +138,7 @@ public class StaStaffFragment extends BaseFragment {
                                 staffList.addAll(jsonUpimStaff.getData());
                                 staffAdapter.notifyDataSetChanged();
                             } else {
+                                staffAdapter.notifyDataSetChanged();
                                 loadLayout.showState("暂无员工信息");
                             }
                         } else {
