@@ -139,6 +139,9 @@ public class UpimCommentFragment extends BaseFragment {
                                             commentList.addAll(jsonUpimCommentPage.getData().getCommentList());
                                         }
                                     } else {
+                                        if (!retry) {
+                                            currentPage--;
+                                        }
                                         if (jsonUpimCommentPage.getData().getTotalPages() > 0) {
                                             showToast("\u6682\u65e0\u66f4\u591a\u8bc4\u8bba\u8bb0\u5f55");
                                         }
@@ -171,8 +174,15 @@ public class UpimCommentFragment extends BaseFragment {
             @Override
             public void onFailure(int errorCode, String msg) {
                 super.onFailure(errorCode, msg);
+                if (!refresh && !retry) {
+                    currentPage--;
+                }
                 if (loadLayout != null) {
-                    loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                    if (commentList != null && commentList.size() > 0) {
+                        HttpFailUtils.handleError(getApplicationContext(), errorCode);
+                    } else {
+                        loadLayout.showState(HttpFailUtils.handleError(getApplicationContext(), errorCode));
+                    }
                 }
             }
         });
