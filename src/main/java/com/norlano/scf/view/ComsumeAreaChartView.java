@@ -206,7 +206,7 @@ public class ComsumeAreaChartView extends BaseChartView {
 			stepValue = 200;
 			
 			chart.getDataAxis().setAxisMax(maxVale);
-			chartBg.getDataAxis().setAxisSteps(stepValue);
+			chart.getDataAxis().setAxisSteps(stepValue);
 			
 			mBgLabels.clear();
 			
