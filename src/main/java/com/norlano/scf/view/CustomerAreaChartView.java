@@ -219,7 +219,7 @@ public class CustomerAreaChartView extends BaseChartView {
 			stepValue = 40;
 			// 坐标系最大值设定
 			chart.getDataAxis().setAxisMax(maxVale);
-			chartBg.getDataAxis().setAxisSteps(stepValue);
+			chart.getDataAxis().setAxisSteps(stepValue);
 
 			mBgLabels.clear();
 			// 坐标系最大值设定
