@@ -232,7 +232,7 @@ public class PinchImageView extends ImageView {
 
     /**
      * 计算 FIT_CENTER 矩阵，叠加外部缩放平移，并把平移限制在图片不露出空白的范围内。
-     * 返回平移是否未被限制（惯性滑动据此判断是否继续）
+     * 返回是否至少有一个方向的平移未被限制（惯性滑动据此判断是否继续）
      */
     private boolean applyMatrix() {
         if (outerMatrix == null) {
@@ -277,6 +277,6 @@ public class PinchImageView extends ImageView {
         }
         drawMatrix.postTranslate(getPaddingLeft(), getPaddingTop());
         setImageMatrix(drawMatrix);
-        return Math.abs(dx) < 0.5f && Math.abs(dy) < 0.5f;
+        return Math.abs(dx) < 0.5f || Math.abs(dy) < 0.5f;
     }
 }
