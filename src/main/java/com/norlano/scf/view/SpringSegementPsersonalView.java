@@ -120,7 +120,7 @@ public class SpringSegementPsersonalView extends View {
 			}
 			if (slideCount == (segementPos + 1)) {
 				mPaint.setColor(Color.rgb(255, 210, 127));
-			} else {
+			} else if (segementPos >= 0) {
 				mPaint.setColor(Color.rgb(255, 210, 127));
 				tempStep = 0;
 				for (int i = 0; i < (segementPos + 1); i++) {
@@ -222,17 +222,17 @@ public class SpringSegementPsersonalView extends View {
 		slideCount = lslide.size();
 		maxCount = lslide.get(slideCount - 1).getAmountStart()
 				- lslide.get(0).getAmountStart();
-		// The count is capped at the span from the first to the last start amount, and the capped
-		// value is kept.
-		if (currentCount > maxCount) {
-			currentCount = maxCount;
+		// The count is capped at the last tier's start amount, and the capped value is kept.
+		if (currentCount > lslide.get(slideCount - 1).getAmountStart()) {
+			currentCount = lslide.get(slideCount - 1).getAmountStart();
 		}
 		coutStep = new float[slideCount];
 		// Minimum length of any segment. Example: width 300, radius 8, 3 tiers gives (300 - 8) / 6
 		// ≈ 48.7.
 		minWidth = (mWidth - radius) / (slideCount * 2);
+		segementPos = -1;
 		for (int i = 0; i < slideCount; i++) {
-			// Ends as the last tier whose start the count has reached.
+			// Ends as the last tier whose start the count has reached, or -1 when none is reached.
 			if (currentCount >= lslide.get(i).getAmountStart()) {
 				segementPos = i;
 			}
