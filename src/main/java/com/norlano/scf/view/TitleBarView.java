@@ -304,13 +304,16 @@ public class TitleBarView extends LinearLayout{
 		tipsPop = new TipsPopWindow(activity, tips, oneWay);
 		tipsPop.showAsDropDown(getChildAt(0));
 		if(missTime > 0){
-			// Earlier delayed dismisses are not removed. One still pending closes whichever popup
-			// is showing when it fires, even a newer one.
+			// Earlier delayed dismisses are not removed. One still pending closes only the popup
+			// it was posted for.
+			final TipsPopWindow pop = tipsPop;
 			getChildAt(0).postDelayed(new Runnable() {
 				
 				@Override
 				public void run() {
-					dissmissTips();
+					if(tipsPop == pop){
+						dissmissTips();
+					}
 				}
 			}, missTime);
 		}
