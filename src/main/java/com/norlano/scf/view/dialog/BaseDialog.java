@@ -155,9 +155,9 @@ public class BaseDialog extends Dialog {
         }
 
 		public Builder setPositiveButton(int confirm_btnText, DialogInterface.OnClickListener listener) {
-            // getText returns a CharSequence. The resource must be plain text, because a styled
-            // string is not a String and the cast throws.
-            this.confirm_btnText = (String) context.getText(confirm_btnText);
+            // getText returns a CharSequence, so it is converted to a String and any styling is
+            // dropped.
+            this.confirm_btnText = context.getText(confirm_btnText).toString();
             this.confirm_btnClickListener = listener;
             return this;
         }
@@ -169,7 +169,7 @@ public class BaseDialog extends Dialog {
         }
 
 		public Builder setNegativeButton(int cancel_btnText, DialogInterface.OnClickListener listener) {
-            this.cancel_btnText = (String) context.getText(cancel_btnText);
+            this.cancel_btnText = context.getText(cancel_btnText).toString();
             this.cancel_btnClickListener = listener;
             return this;
         }
@@ -181,7 +181,7 @@ public class BaseDialog extends Dialog {
 		}
 
 		public Builder setNeutralButton(int neutral_btnText, DialogInterface.OnClickListener listener) {
-			this.neutral_btnText = (String) context.getText(neutral_btnText);
+			this.neutral_btnText = context.getText(neutral_btnText).toString();
 			this.neutral_btnClickListener = listener;
 			return this;
 		}
@@ -232,18 +232,19 @@ public class BaseDialog extends Dialog {
 		}
 		
 		/**
-		 * Every call builds a new dialog and stores it in the dialog field. Button callbacks read
-		 * that field when clicked, so after a second create the first dialog's buttons act on the
-		 * newer dialog.
+		 * Every call builds a new dialog and stores it in the dialog field. Each dialog's button
+		 * callbacks act on that dialog only, even after a later create.
 		 */
 		public BaseDialog create() {
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 			// A theme of 0 means none was set, so the default dialog style is used.
+			final BaseDialog dialog;
 			if(theme == 0)
 				dialog = new BaseDialog(context,R.style.BaseDialogTheme_Defalut);
 			else
 				dialog = new BaseDialog(context,theme);
+			this.dialog = dialog;
 
 
 			View layout = inflater.inflate(R.layout.dlg_base_layout, null);
