@@ -61,7 +61,7 @@ public class CDetailPopWindow extends PopupWindow {
         conentView.findViewById(R.id.csume_enddate_layout).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getDate(startDate.getText().toString(),1);
+                getDate(endDate.getText().toString(),1);
             }
         });
         conentView.findViewById(R.id.csume_timesearch_comfirm).setOnClickListener(new View.OnClickListener(){
