@@ -459,9 +459,8 @@ public class DirectBuyFilterActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 bottomView.dismissBottomView();
-                // ACTION_CALL dials at once without a confirmation screen and needs the CALL_PHONE
-                // permission.
-                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + contactList.get(position).getPhone()));
+                // ACTION_DIAL opens the dialer with the number filled in.
+                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + contactList.get(position).getPhone()));
                 host.startActivity(intent);
             }
         });

@@ -289,9 +289,8 @@ public class GroupOrderDetailActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.dismiss();
-                        // ACTION_CALL dials without going through the dialer and needs the
-                        // CALL_PHONE permission.
-                        Intent callIntent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4001234567"));
+                        // ACTION_DIAL opens the dialer with the number filled in.
+                        Intent callIntent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4001234567"));
                         startActivity(callIntent);
                     }
                 }).create();

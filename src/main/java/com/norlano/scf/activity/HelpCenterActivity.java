@@ -181,10 +181,9 @@ public class HelpCenterActivity extends BaseActivity {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.dismiss();
-                        // ACTION_CALL dials at once, without the dialer screen, and needs the
-                        // CALL_PHONE permission. Without that permission startActivity throws a
-                        // SecurityException.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + "4000000000"));
+                        // ACTION_DIAL opens the dialer with the number filled in, and needs no
+                        // permission granted at run time.
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + "4000000000"));
                         startActivity(intent);
                     }
                 }).create();

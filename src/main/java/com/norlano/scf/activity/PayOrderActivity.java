@@ -358,9 +358,9 @@ public class PayOrderActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 mDialog.dismiss();
-                                // Dashes are removed before building the tel: URI. ACTION_CALL
-                                // dials straight away instead of opening the dialer.
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + dPayInfo .getTel().replaceAll("-", "")));
+                                // Dashes are removed before building the tel: URI. ACTION_DIAL
+                                // opens the dialer with the number filled in.
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + dPayInfo .getTel().replaceAll("-", "")));
                                 startActivity(intent);
                             }
                         })
@@ -384,7 +384,7 @@ public class PayOrderActivity extends BaseActivity {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 mDialog.dismiss();
-                                Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + gPayInfo.getTel().replaceAll("-", "")));
+                                Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + gPayInfo.getTel().replaceAll("-", "")));
                                 startActivity(intent);
                             }
                         })

@@ -369,10 +369,8 @@ public class DirectOrderFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.dismiss();
-                        // ACTION_CALL dials without the system dialer's confirmation, so this
-                        // dialog is the only confirmation, and the CALL_PHONE permission must be
-                        // granted.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri
+                        // ACTION_DIAL opens the dialer with the number filled in.
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri
                                 .parse("tel:"
                                         + "4000000000"));
                         startActivity(intent);

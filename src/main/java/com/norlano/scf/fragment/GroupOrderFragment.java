@@ -363,9 +363,9 @@ public class GroupOrderFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.dismiss();
-                        // ACTION_CALL dials at once. It needs the CALL_PHONE permission, or
-                        // startActivity throws a SecurityException.
-                        Intent intent = new Intent("android.intent.action.CALL",
+                        // ACTION_DIAL opens the dialer with the number filled in, and needs no
+                        // permission granted at run time.
+                        Intent intent = new Intent(Intent.ACTION_DIAL,
                                 Uri.parse("tel:" + "4000000000"));
                         startActivity(intent);
                     }

@@ -231,9 +231,8 @@ public class SelfFragment extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mDialog.dismiss();
-                        // ACTION_CALL places the call directly without the dialer and needs the
-                        // CALL_PHONE permission.
-                        Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
+                        // ACTION_DIAL opens the dialer with the number filled in.
+                        Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:4000000000"));
                         startActivity(intent);
                     }
                 })

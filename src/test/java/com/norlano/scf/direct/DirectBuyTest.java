@@ -76,7 +76,7 @@ public class DirectBuyTest extends AppTestBase {
         assertEquals("周经理", t(row(calls, 0), R.id.item_contact_name));
         calls.performItemClick(row(calls, 0), 0, 0);
         Intent call = shadowOf(f).getNextStartedActivity();
-        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals(Intent.ACTION_DIAL, call.getAction());
         assertEquals("tel:13900000203", call.getDataString());
     }
 
