@@ -55,6 +55,7 @@ import com.norlano.scf.view.popview.BottomView;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.otto.Subscribe;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -549,7 +550,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
             TextView tipsTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv);
             // serviceMoney is a fraction, so it is multiplied by 100 to show a percentage: 0.02
             // shows as 2.0%.
-            tipsTv.setText("油费=" + directBuy.getExclusivePrice() + "元/吨*数量  服务费=油费*" + (serviceMoney * 100) + "%");
+            tipsTv.setText("油费=" + directBuy.getExclusivePrice() + "元/吨*数量  服务费=油费*" + BigDecimal.valueOf(serviceMoney).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
 
             final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
             final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);
@@ -740,18 +741,19 @@ public class DirectBuyFilterActivity extends BaseActivity {
             CharSequence sequence = null;
             if (!"".equals(source.toString())) {
                 String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dest.toString().indexOf(".")) {
                     String dotValue = splitArray[1];
                     // Allows at most three digits after the point. diff counts how many characters
                     // of the new input go past that limit, judged from the text already in the
-                    // field. With "1.23", diff is 0 and a typed "4" is accepted. With "1.234",
-                    // diff is 1 and a typed "5" is cut to nothing. Text with no point, or ending
-                    // in a point, splits into one part and is never trimmed.
+                    // field. Only input placed after the point is limited. With "1.23", diff is 0
+                    // and a typed "4" is accepted. With "1.234", diff is 1 and a typed "5" is cut
+                    // to nothing. Text with no point, or ending in a point, splits into one part
+                    // and is never trimmed.
                     int diff = (dotValue.length() + 1) - 3;
                     if (diff > 0) {
                         // Keeps only the leading part of the inserted text that fits. Returning
                         // null instead accepts the input unchanged.
-                        sequence = source.subSequence(start, end - diff);
+                        sequence = source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }
@@ -767,13 +769,13 @@ public class DirectBuyFilterActivity extends BaseActivity {
             CharSequence sequence = null;
             if (!"".equals(source.toString())) {
                 String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dest.toString().indexOf(".")) {
                     String dotValue = splitArray[1];
                     // Same rule as OilFilter, but for two decimals. "8.5" accepts one more digit
                     // to give "8.50", while "8.50" rejects the next one.
                     int diff = (dotValue.length() + 1) - 2;
                     if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
+                        sequence = source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }

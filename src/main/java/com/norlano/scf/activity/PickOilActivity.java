@@ -243,15 +243,15 @@ public class PickOilActivity extends BaseActivity {
                 // dest is the text before the edit. "3." splits into one element, so the limit
                 // only starts once a digit follows the dot.
                 String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dest.toString().indexOf(".")) {
                     String dotValue = splitArray[1];
-                    // diff is the number of fraction digits minus 2, and it ignores where the
-                    // insert lands. Typing "5" into "3.14" gives diff 0, so it is accepted as
+                    // diff is the number of fraction digits minus 2, and only input placed after
+                    // the dot is limited. Typing "5" into "3.14" gives diff 0, so it is accepted as
                     // "3.145". Typing "6" into "3.145" gives diff 1, which trims the source to
                     // empty and rejects it, so at most 3 decimals can be typed.
                     int diff = (dotValue.length() + 1) - 3;//限制小数位数
                     if (diff > 0) {
-                        str=source.subSequence(start, end - diff);
+                        str=source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
             }

@@ -51,6 +51,7 @@ import com.norlano.scf.view.TitleBarView;
 import com.norlano.scf.view.dialog.BaseDialog;
 import com.orhanobut.hawk.Hawk;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -464,7 +465,7 @@ public class ShopCartActivity extends BaseActivity {
         titleTv.setText(cartList.get(position).getOilName() + " " + cartList.get(position).getName());
         TextView tipsTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv);
         // serviceMoney is a fraction and is shown here as a percentage: 0.01 appears as 1.0%.
-        tipsTv.setText("油费=" + cartList.get(position).getExclusivePrice() + "元/吨*数量  服务费=油费*" + serviceMoney * 100 + "%");
+        tipsTv.setText("油费=" + cartList.get(position).getExclusivePrice() + "元/吨*数量  服务费=油费*" + BigDecimal.valueOf(serviceMoney).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
         final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
         final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);
         // Tonnage accepts up to three decimals and money up to two. This matches the three-place
@@ -774,9 +775,9 @@ public class ShopCartActivity extends BaseActivity {
 
     /**
      * Limits tonnage to three decimals. Returning null keeps the input as typed; an empty result
-     * rejects it. The check counts the digits after the dot in the whole field, wherever the
-     * cursor is. With "2.125" already in the field, diff = 3 + 1 − 3 = 1, so a typed digit is cut
-     * to nothing.
+     * rejects it. Only input placed after the dot is checked, against the digits after the dot in
+     * the field. With "2.125" already in the field, diff = 3 + 1 − 3 = 1, so a digit typed after
+     * the dot is cut to nothing.
      */
     InputFilter OilFilter = new InputFilter() {
         @Override
@@ -784,11 +785,11 @@ public class ShopCartActivity extends BaseActivity {
             if (!"".equals(source.toString())) {
                 CharSequence sequence = null;
                 String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dest.toString().indexOf(".")) {
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 - 3;
                     if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
+                        sequence = source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
                 return sequence;
@@ -806,11 +807,11 @@ public class ShopCartActivity extends BaseActivity {
             if (!"".equals(source.toString())) {
                 CharSequence sequence = null;
                 String[] splitArray = dest.toString().split("\\.");
-                if (splitArray.length > 1) {
+                if (splitArray.length > 1 && dstart > dest.toString().indexOf(".")) {
                     String dotValue = splitArray[1];
                     int diff = dotValue.length() + 1 - 2;
                     if (diff > 0) {
-                        sequence = source.subSequence(start, end - diff);
+                        sequence = source.subSequence(start, Math.max(start, end - diff));
                     }
                 }
                 return sequence;

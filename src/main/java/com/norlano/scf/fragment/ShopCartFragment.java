@@ -51,6 +51,7 @@ import com.norlano.scf.view.LoadingLayout;
 import com.norlano.scf.view.dialog.BaseDialog;
 import com.orhanobut.hawk.Hawk;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -454,11 +455,11 @@ public class ShopCartFragment extends BaseFragment {
 			CharSequence sequence = null;
 			if (!"".equals(source.toString())) {
 				String[] splitArray = dest.toString().split("\\.");
-				if (splitArray.length > 1) {
+				if (splitArray.length > 1 && dstart > dest.toString().indexOf(".")) {
 					String dotValue = splitArray[1]; 
 					int diff = dotValue.length() + 1 - 3;
 					if (diff > 0) {
-						sequence = source.subSequence(start, end - diff);
+						sequence = source.subSequence(start, Math.max(start, end - diff));
 					}
 				}
 			}
@@ -497,7 +498,7 @@ public class ShopCartFragment extends BaseFragment {
 		mDialog = builder.create();
 		final TextView moneyTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buymoney_tv);
 		((TextView) builder.getContentView().findViewById(R.id.dlg_buytitle_tv)).setText(cartList.get(position).getOilName() + " " + cartList.get(position).getName());
-		((TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv)).setText("油费="+cartList.get(position).getExclusivePrice() +  "元/吨*数量  服务费=油费*" + (serviceMoney*100) +"%");
+		((TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv)).setText("油费="+cartList.get(position).getExclusivePrice() +  "元/吨*数量  服务费=油费*" + BigDecimal.valueOf(serviceMoney).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() +"%");
 		final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
 		final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);
 		countEdit.setFilters(new InputFilter[]{OilFilter,new InputFilter.LengthFilter(10)});

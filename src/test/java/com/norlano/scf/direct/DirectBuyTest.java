@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -231,6 +232,15 @@ public class DirectBuyTest extends AppTestBase {
         buyNow(f, 0, "");
         assertEquals("输入数据为空", toast());
         assertNull(shadowOf(f).getNextStartedActivity());
+        // 三位小数已满时，整数部分仍可改；多出的小数（如粘贴来的）之后再输入也只是不收
+        row((ListView) f.findViewById(R.id.swipe_target), 0).findViewById(R.id.item_direct_buy_comfirm).performClick();
+        EditText tons = ShadowDialog.getLatestDialog().findViewById(R.id.dlg_buycount_edit);
+        tons.setText("2.125");
+        tons.getText().insert(0, "1");
+        assertEquals("12.125", tons.getText().toString());
+        tons.setText("1.23456");
+        tons.getText().append("7");
+        assertEquals("1.23456", tons.getText().toString());
         buyNow(f, 0, "1");
         Activity confirm = follow(f);
         click(confirm, R.id.comfirm_commit);
