@@ -142,13 +142,13 @@ public class UpimGroupBuyDetailActivity extends BaseActivity
 		}
 
 		@Override
-		public Fragment getItem(int paramInt)
+		public Fragment getItem(int position)
 		{
 			bundle = new Bundle();
 			bundle.putString("StationId", stationId + "");
 			bundle.putString("VoucherId", voucherId + "");
 			// Type is the 1-based tab index: "全部" gives "1" and "已退款" gives "4".
-			bundle.putString("Type", (paramInt % tags.length + 1) + "");
+			bundle.putString("Type", (position % tags.length + 1) + "");
 			// Arguments are set before the fragment is returned, so the fragment sees them on
 			// creation.
 			currentFragment = GroupBuyUserFragment.newInstance();
