@@ -200,7 +200,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
             uriBody.addBodyParameter(entry.getKey() + "", entry.getValue() + "");
         }
         uriBody.addBodyParameter("areaId", areaId);
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         // 20 rows per page.
         uriBody.addBodyParameter("pageSize", "20");
         // A retry reloads the same page number. Otherwise a refresh starts again at page 1 and
@@ -483,9 +483,9 @@ public class DirectBuyFilterActivity extends BaseActivity {
      */
     public static void addToCart(final BaseActivity host, String productId) {
         // Without a stored userId, the user is sent to login instead.
-        if (StringUtils.isNotEmpty((String) Hawk.get("userId", ""))) {
+        if (StringUtils.isNotEmpty(Hawk.get("userId", ""))) {
             RequestUriBody uriBody = new RequestUriBody();
-            uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+            uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
             uriBody.addBodyParameter("productId", productId);
             // Adds one unit per tap.
             uriBody.addBodyParameter("purchaseNumber", 1);
@@ -541,7 +541,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
      */
     public static void directBuy(final BaseActivity host, final DirectBuy directBuy, final double serviceMoney) {
         // Same login gate as addToCart.
-        if (StringUtils.isNotEmpty((String) Hawk.get("userId", ""))) {
+        if (StringUtils.isNotEmpty(Hawk.get("userId", ""))) {
             final BaseDialog.Builder builder = new BaseDialog.Builder(host).setContentView(R.layout.dlg_buy_count).setWidthPercent(0.85);
             final BaseDialog mDialog = builder.create();
             final TextView moneyTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buymoney_tv);
@@ -681,7 +681,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
         // below 1 ton are refused after their toast.
         if (!(count < 1)) {
             RequestUriBody uriBody = new RequestUriBody();
-            uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+            uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
             uriBody.addBodyParameter("productId", productId + "");
             // The raw text is sent, not the parsed value, so "2.500" goes out exactly as typed.
             uriBody.addBodyParameter("purchaseNumber", num + "");

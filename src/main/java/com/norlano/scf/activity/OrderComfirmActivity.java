@@ -176,7 +176,7 @@ public class OrderComfirmActivity extends BaseActivity {
     public void submitDirectbuy() {
         uriBody = new RequestUriBody();
         // userId is read from Hawk and falls back to an empty string when it is not stored.
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("productIds", productIds);
         uriBody.addBodyParameter("purchaseNumbers", purchaseNumbers);
         // The tag is always stored as a String, so toString() yields the invoice id.

@@ -220,7 +220,7 @@ public class ShopCartActivity extends BaseActivity {
     public void deleteOilItem(final int position) {
         uriBody = new RequestUriBody();
         uriBody.addBodyParameter("productId", cartList.get(position).getId());
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         HttpRequest.post(BaseUrl.url_base + "client_deleteFromCart", uriBody.getParams(this), new BaseHttpRequestCallback<JsonCartSize>() {
             @Override
             public void onStart() {
@@ -267,7 +267,7 @@ public class ShopCartActivity extends BaseActivity {
      */
     public void getCartList(final boolean retry) {
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         HttpRequest.post(BaseUrl.url_base + "client_cartIndex", uriBody.getParams(this), new BaseHttpRequestCallback<JsonShopCart>() {
             @Override
             public void onStart() {
@@ -364,7 +364,7 @@ public class ShopCartActivity extends BaseActivity {
             }
             uriBody.addBodyParameter("productIds", pidSb.toString().substring(0, pidSb.toString().length() - 1));
             uriBody.addBodyParameter("purchaseNumbers", numSb.toString().substring(0, numSb.toString().length() - 1));
-            uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+            uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
             HttpRequest.post(BaseUrl.url_base + "product_confirm", uriBody.getParams(this), new BaseHttpRequestCallback<JsonOrderConfirm>() {
                 @Override
                 public void onStart() {

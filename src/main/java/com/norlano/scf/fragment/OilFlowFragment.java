@@ -100,7 +100,7 @@ public class OilFlowFragment extends BaseFragment{
     //请求油品流向数据
     public void getFlowData(final boolean refresh,final boolean retry){
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("depotId", "" + depotId);
         uriBody.addBodyParameter("oilCategory", "" + oilType);
         uriBody.addBodyParameter("pageSize", "20");

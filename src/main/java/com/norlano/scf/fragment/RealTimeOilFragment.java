@@ -112,7 +112,7 @@ public class RealTimeOilFragment extends BaseFragment {
             }
         }
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId",""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId",""));
         // Without a city the query is not limited to an area.
         if (city != null){
             uriBody.addBodyParameter("areaId", "" + city.getId());

@@ -213,7 +213,7 @@ public class ShopCartFragment extends BaseFragment {
 	public void deleteOilItem(final int position) {
 		uriBody = new RequestUriBody();
 		uriBody.addBodyParameter("productId", cartList.get(position).getId());
-		uriBody.addBodyParameter("userId", (String)Hawk.get("userId", ""));
+		uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
 		HttpRequest.post(BaseUrl.url_base + "client_deleteFromCart", uriBody.getParams(this), new BaseHttpRequestCallback<JsonCartSize>() {
 
 			@Override
@@ -256,7 +256,7 @@ public class ShopCartFragment extends BaseFragment {
 	/**用户购物车列表*/
 	public void getCartList(final boolean retry) {
 		uriBody = new RequestUriBody();
-		uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+		uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
 		HttpRequest.post(BaseUrl.url_base + "client_cartIndex", uriBody.getParams(this), new BaseHttpRequestCallback<JsonShopCart>() {
 
 			@Override
@@ -366,7 +366,7 @@ public class ShopCartFragment extends BaseFragment {
 			}
 			uriBody.addBodyParameter("productIds", pidSb.toString().substring(0, pidSb.toString().length()-1));
 			uriBody.addBodyParameter("purchaseNumbers", numSb.toString().substring(0, numSb.toString().length()-1));
-			uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+			uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
 			HttpRequest.post(BaseUrl.url_base + "product_confirm", uriBody.getParams(this), new BaseHttpRequestCallback<JsonOrderConfirm>() {
 
 				@Override

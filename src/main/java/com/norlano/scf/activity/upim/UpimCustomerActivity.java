@@ -164,7 +164,7 @@ public class UpimCustomerActivity extends BaseActivity {
             currentPage++;
         }
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("stationId", "" + stationId);
         uriBody.addBodyParameter("pageSize", "20");
         uriBody.addBodyParameter("pageNo", currentPage);

@@ -159,7 +159,7 @@ public class UpimGBRefundActivity extends BaseActivity {
      */
     public void refound(){
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("stationId",""+stationId);
         uriBody.addBodyParameter("userVoucherId",""+userVoucherId);
         uriBody.addBodyParameter("money",""+gbrMoneyInput.getText().toString().trim());

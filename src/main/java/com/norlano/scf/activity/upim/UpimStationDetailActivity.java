@@ -128,7 +128,7 @@ public class UpimStationDetailActivity extends BaseActivity {
         // A new body is built for every request. The uriBody field is shared with the save, delete
         // and modify requests, so it only holds the most recent one.
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("stationId", "" + stationId);
 
         HttpRequest.post(BaseUrl.url_base + "station_findDetail", uriBody.getParams(this), new BaseHttpRequestCallback<JsonUpimStationDetail>() {
@@ -454,7 +454,7 @@ public class UpimStationDetailActivity extends BaseActivity {
         // The server receives the oil type code and both prices. The oil name is used only to
         // build the local list entry.
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("stationId", "" + stationId);
         uriBody.addBodyParameter("oilType", "" + oilType);
         uriBody.addBodyParameter("listPrice", "" + oprice);
@@ -539,7 +539,7 @@ public class UpimStationDetailActivity extends BaseActivity {
         // The oil type is read from the list now, when the request is built. The same index is
         // used again when the response arrives.
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("stationId", "" + stationId);
         uriBody.addBodyParameter("oilType", "" + oilPriceList.get(position).getOilType());
         HttpRequest.post(BaseUrl.url_base + "stationOilPrice_deleteOilPrice", uriBody.getParams(this), new BaseHttpRequestCallback<BaseModel>() {
@@ -734,7 +734,7 @@ public class UpimStationDetailActivity extends BaseActivity {
      */
     public void modifyOilPrice(final int position, final double oprice, final double uprice) {
         uriBody = new RequestUriBody();
-        uriBody.addBodyParameter("userId", (String) Hawk.get("userId", ""));
+        uriBody.addBodyParameter("userId", Hawk.get("userId", ""));
         uriBody.addBodyParameter("stationId", "" + stationId);
         uriBody.addBodyParameter("oilType", "" + oilPriceList.get(position).getOilType());
         uriBody.addBodyParameter("listPrice", "" + oprice);
