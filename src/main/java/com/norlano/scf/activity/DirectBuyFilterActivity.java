@@ -55,7 +55,6 @@ import com.norlano.scf.view.popview.BottomView;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.otto.Subscribe;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -550,7 +549,7 @@ public class DirectBuyFilterActivity extends BaseActivity {
             TextView tipsTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv);
             // serviceMoney is a fraction, so it is multiplied by 100 to show a percentage: 0.02
             // shows as 2.0%.
-            tipsTv.setText("油费=" + directBuy.getExclusivePrice() + "元/吨*数量  服务费=油费*" + BigDecimal.valueOf(serviceMoney).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
+            tipsTv.setText("油费=" + directBuy.getExclusivePrice() + "元/吨*数量  服务费=油费*" + DoubleUtils.getTimes(serviceMoney, 100) + "%");
 
             final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
             final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);

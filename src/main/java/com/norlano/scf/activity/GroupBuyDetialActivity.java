@@ -36,8 +36,6 @@ import com.norlano.scf.view.dialog.BaseDialog;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.otto.Subscribe;
 
-import java.math.BigDecimal;
-
 /**
  * Screen for one group-buy offer, loaded by the id passed in the "GroupBuyId" extra. It reloads on
  * retry and after a login, because the request carries the user id and the sign-up state depends
@@ -296,7 +294,7 @@ public class GroupBuyDetialActivity extends BaseActivity {
             gpdGroupPayposittv.setText("订金=");
             // The deposit is shown as a percentage of the oil total, so payDeposit is scaled by
             // 100.
-            gpdGroupPayposit.setText("油款总价×" + BigDecimal.valueOf(detial.getPayDeposit()).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
+            gpdGroupPayposit.setText("油款总价×" + DoubleUtils.getTimes(detial.getPayDeposit(), 100) + "%");
         }
     }
 

@@ -5,8 +5,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import java.math.BigDecimal;
-
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
@@ -154,7 +152,7 @@ public class OrderComfirmActivity extends BaseActivity {
         mDialog = builder.create();
         ((TextView) builder.getContentView().findViewById(R.id.dlg_comfirm_content1)).setText(DoubleUtils.getTwoPoint(total) + "元");//商品金额
         ((TextView) builder.getContentView().findViewById(R.id.dlg_comfirm_content2)).setText(DoubleUtils.getTwoPoint(totalFee) + "元"); //手续费
-        ((TextView) builder.getContentView().findViewById(R.id.dlg_comfirm_tax)).setText("（千分之" + new BigDecimal(String.valueOf(orderConfirm.getServiceMoney())).multiply(new BigDecimal(1000)).stripTrailingZeros().toPlainString() + "）"); //手续费
+        ((TextView) builder.getContentView().findViewById(R.id.dlg_comfirm_tax)).setText("（千分之" + DoubleUtils.getTimes(orderConfirm.getServiceMoney(), 1000) + "）"); //手续费
         ((TextView) builder.getContentView().findViewById(R.id.dlg_comfirm_content3)).setText(DoubleUtils.getTwoPoint(total + totalFee) + "元"); //合计
         // Cancel only closes the dialog and leaves the order untouched.
         builder.getContentView().findViewById(R.id.dlg_comfirm_cancle).setOnClickListener(new View.OnClickListener() {

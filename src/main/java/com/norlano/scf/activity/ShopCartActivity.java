@@ -51,7 +51,6 @@ import com.norlano.scf.view.TitleBarView;
 import com.norlano.scf.view.dialog.BaseDialog;
 import com.orhanobut.hawk.Hawk;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -465,7 +464,7 @@ public class ShopCartActivity extends BaseActivity {
         titleTv.setText(cartList.get(position).getOilName() + " " + cartList.get(position).getName());
         TextView tipsTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv);
         // serviceMoney is a fraction and is shown here as a percentage: 0.01 appears as 1.0%.
-        tipsTv.setText("油费=" + cartList.get(position).getExclusivePrice() + "元/吨*数量  服务费=油费*" + BigDecimal.valueOf(serviceMoney).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() + "%");
+        tipsTv.setText("油费=" + cartList.get(position).getExclusivePrice() + "元/吨*数量  服务费=油费*" + DoubleUtils.getTimes(serviceMoney, 100) + "%");
         final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
         final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);
         // Tonnage accepts up to three decimals and money up to two. This matches the three-place

@@ -51,7 +51,6 @@ import com.norlano.scf.view.LoadingLayout;
 import com.norlano.scf.view.dialog.BaseDialog;
 import com.orhanobut.hawk.Hawk;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -498,7 +497,7 @@ public class ShopCartFragment extends BaseFragment {
 		mDialog = builder.create();
 		final TextView moneyTv = (TextView) builder.getContentView().findViewById(R.id.dlg_buymoney_tv);
 		((TextView) builder.getContentView().findViewById(R.id.dlg_buytitle_tv)).setText(cartList.get(position).getOilName() + " " + cartList.get(position).getName());
-		((TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv)).setText("油费="+cartList.get(position).getExclusivePrice() +  "元/吨*数量  服务费=油费*" + BigDecimal.valueOf(serviceMoney).multiply(BigDecimal.valueOf(100)).stripTrailingZeros().toPlainString() +"%");
+		((TextView) builder.getContentView().findViewById(R.id.dlg_buytips_tv)).setText("油费="+cartList.get(position).getExclusivePrice() +  "元/吨*数量  服务费=油费*" + DoubleUtils.getTimes(serviceMoney, 100) +"%");
 		final EditText countEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buycount_edit);
 		final EditText moneyEdit = (EditText) builder.getContentView().findViewById(R.id.dlg_buymoney_edit);
 		countEdit.setFilters(new InputFilter[]{OilFilter,new InputFilter.LengthFilter(10)});

@@ -38,6 +38,13 @@ public class DoubleUtils {
     }
 
     /**
+     * value 乘以 times 的文本，去掉末尾的 0，如 0.007 × 1000 -> "7"、0.01 × 100 -> "1"
+     */
+    public static String getTimes(double value, int times) {
+        return BigDecimal.valueOf(value).multiply(BigDecimal.valueOf(times)).stripTrailingZeros().toPlainString();
+    }
+
+    /**
      * Double.toString gives the shortest decimal that reads back as the value, so 2.345 rounds up
      * as written rather than by its binary value 2.34499...
      */
