@@ -75,6 +75,16 @@ public abstract class AppTestBase {
         return c.setup().get();
     }
 
+    /** Shows a started activity again, as when the one above it finishes: paused, then resumed. */
+    public static void resume(Activity a) {
+        for (ActivityController<?> c : started) {
+            if (c.get() == a) {
+                c.pause().resume();
+            }
+        }
+        await();
+    }
+
     /** Runs the main looper until no request is in flight and nothing is left to run now. */
     public static void await() {
         long end = System.currentTimeMillis() + 10000;

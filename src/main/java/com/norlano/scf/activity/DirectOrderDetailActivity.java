@@ -105,7 +105,7 @@ public class DirectOrderDetailActivity extends BaseActivity {
      */
     private String orderId;
     /**
-     * At most one timer is kept. setContent cancels the old one before starting another, and
+     * At most one timer is kept. setContent cancels the old one on every reload, and
      * onDestroy cancels it.
      */
     private MyCount count;
@@ -387,20 +387,22 @@ public class DirectOrderDetailActivity extends BaseActivity {
      * steps, and anything above 4 is closed.
      */
     public void setContent(DirectDetail detail) {
+        // Stops the running timer first, so a reload never leaves two timers writing the same
+        // views, nor one counting down for an order that is no longer awaiting payment.
+        if (count != null) {
+            count.cancel();
+            count = null;
+        }
         if (detail.getOrderStatus() == 1) {
-            // Stops the running timer first, so a reload never leaves two timers writing the same
-            // views.
-            if (count != null) {
-                count.cancel();
-                count = null;
-            }
             // Uses server deadline minus server time, so the device clock does not matter. A value
             // of zero or less makes CountDownTimer call onFinish at once, which hides the pay
             // area.
             count = new MyCount(detail.getDeadline() - detail.getSystemTime(), 1000);
             count.start();
         } else {
-            // The bottom area is hidden for every status except 1.
+            // The bottom area is hidden for every status except 1, and the header's countdown is
+            // cleared as when it runs out.
+            dorderCountTime.setText("");
             dorderBottomLayout.setVisibility(View.GONE);
         }
         // Pick-up info is shown only at status 4 when a motorcade is present. Other statuses leave

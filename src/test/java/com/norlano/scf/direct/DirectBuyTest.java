@@ -167,17 +167,7 @@ public class DirectBuyTest extends AppTestBase {
         assertEquals("已提交待付款", text(pay, R.id.payo_status_tv));
         assertEquals("中国工商银行成都高新支行", text(pay, R.id.payo_bank_name));
         assertTrue(text(pay, R.id.payo_count_time).startsWith("("));
-        // 付款凭证：选图、同意协议、提交，订单变为已付款待确认
-        File proof = new File(pay.getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(proof)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(pay, R.id.payo_image_select);
-        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(ImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(proof.getPath()))));
-        click(pay, R.id.payo_agreement_layout);
-        click(pay, R.id.payo_commit);
-        await(pay::isFinishing);
+        payWithProof(pay);
         assertTrue(post("client_directDetail", "userId=1&orderId=4").contains("已付款待确认"));
     }
 
@@ -216,6 +206,19 @@ public class DirectBuyTest extends AppTestBase {
         assertEquals("当前状态：已完成可提货", text(d, R.id.dorder_handlep_tv));
         assertEquals("提货人:张师傅", text(d, R.id.dorder_pickinfo_name));
         assertEquals(View.GONE, d.findViewById(R.id.dorder_bottom_layout).getVisibility());
+        // 在详情里付款后回到详情：订单已不是待付款，头部不再倒计时
+        post("product_genDirectPurchase", "userId=1&productIds=1&purchaseNumbers=1&invoiceId=1&payType=1");
+        orders = myOrders(main);
+        open = orderList(orders, 0);
+        open.performItemClick(row(open, 0), 0, 0);
+        d = follow(orders);
+        assertTrue(text(d, R.id.dorder_count_time).startsWith("("));
+        click(d, R.id.dorder_payorder_layout);
+        payWithProof(follow(d));
+        resume(d);
+        assertEquals("已付款待确认", text(d, R.id.dorder_status_tv));
+        pass(2000);
+        assertEquals("", text(d, R.id.dorder_count_time));
     }
 
     @Test
@@ -281,6 +284,20 @@ public class DirectBuyTest extends AppTestBase {
         d.findViewById(R.id.dlg_comfirm_submit).performClick();
         await();
         return d;
+    }
+
+    /** 付款凭证：选图、同意协议、提交，订单变为已付款待确认 */
+    private static void payWithProof(PayOrderActivity pay) throws Exception {
+        File proof = new File(pay.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(proof)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(pay, R.id.payo_image_select);
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(proof.getPath()))));
+        click(pay, R.id.payo_agreement_layout);
+        click(pay, R.id.payo_commit);
+        await(pay::isFinishing);
     }
 
     /** My tab, direct orders. */
