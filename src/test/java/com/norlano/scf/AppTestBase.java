@@ -3,16 +3,19 @@ package com.norlano.scf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import com.norlano.scf.activity.GuideActivity;
 import com.norlano.scf.activity.MainActivity;
+import com.norlano.scf.activity.PayOrderActivity;
 import com.norlano.scf.activity.SplashActivity;
 import com.norlano.scf.entity.LinkAds;
 import com.norlano.scf.stubserver.StubServer;
 import com.norlano.scf.utils.StringUtils;
+import com.norlano.scf.view.imageselector.ImageSelector;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
@@ -25,8 +28,11 @@ import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -177,6 +183,20 @@ public abstract class AppTestBase {
         type(login, R.id.login_psd, password);
         click(login, R.id.login_btn);
         return main;
+    }
+
+    /** Pays with a proof picture: picks it, agrees to the terms and submits, as a user would. */
+    public static void payWithProof(PayOrderActivity pay) throws Exception {
+        File proof = new File(pay.getCacheDir(), "proof.png");
+        try (FileOutputStream out = new FileOutputStream(proof)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        click(pay, R.id.payo_image_select);
+        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra(ImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(proof.getPath()))));
+        click(pay, R.id.payo_agreement_layout);
+        click(pay, R.id.payo_commit);
+        await(pay::isFinishing);
     }
 
     public static void click(Activity a, int id) {

@@ -400,6 +400,13 @@ public class GroupOrderDetailActivity extends BaseActivity {
     public void setContent(MyGroupDetail detial) {
         // Kept for the click handlers and dialogs, which read it after loading.
         bundleDetial = detial;
+        // A reload stops the old countdown and clears its text. countTimeStart starts a new one
+        // while something is still payable.
+        if (null != count) {
+            count.cancel();
+            count = null;
+            gorderCountTime.setText("");
+        }
         // The bottom pay bar stays only while something is payable: type 1 at order status 1 or 4,
         // any other type at status 1. At status 4 only the balance is due, so the cancel button is
         // hidden. This method only ever hides these views and never shows them again, so a reload

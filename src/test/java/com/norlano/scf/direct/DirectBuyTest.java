@@ -3,7 +3,6 @@ package com.norlano.scf.direct;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,19 +21,15 @@ import com.norlano.scf.activity.LoginActivity;
 import com.norlano.scf.activity.MainActivity;
 import com.norlano.scf.activity.PayOrderActivity;
 import com.norlano.scf.stubserver.StubServer;
-import com.norlano.scf.view.imageselector.ImageSelector;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -284,20 +279,6 @@ public class DirectBuyTest extends AppTestBase {
         d.findViewById(R.id.dlg_comfirm_submit).performClick();
         await();
         return d;
-    }
-
-    /** 付款凭证：选图、同意协议、提交，订单变为已付款待确认 */
-    private static void payWithProof(PayOrderActivity pay) throws Exception {
-        File proof = new File(pay.getCacheDir(), "proof.png");
-        try (FileOutputStream out = new FileOutputStream(proof)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        click(pay, R.id.payo_image_select);
-        shadowOf(pay).receiveResult(shadowOf(pay).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().putStringArrayListExtra(ImageSelector.EXTRA_RESULT, new ArrayList<>(Collections.singletonList(proof.getPath()))));
-        click(pay, R.id.payo_agreement_layout);
-        click(pay, R.id.payo_commit);
-        await(pay::isFinishing);
     }
 
     /** My tab, direct orders. */

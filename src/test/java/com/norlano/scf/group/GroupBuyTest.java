@@ -152,7 +152,7 @@ public class GroupBuyTest extends AppTestBase {
     }
 
     @Test
-    public void myGroupOrdersPayAndCancel() {
+    public void myGroupOrdersPayAndCancel() throws Exception {
         GroupBuyDetialActivity d = openDetail(launchLoggedIn("13800000001", "123456"), 1);
         assertEquals("已报名", text(d, R.id.gpd_group_commit));
         assertEquals("137360.00元", text(d, R.id.gpd_group_payposit));
@@ -165,8 +165,15 @@ public class GroupBuyTest extends AppTestBase {
         GroupOrderDetailActivity detail = follow(orders);
         assertEquals("订金：34500.0元(已交)", text(detail, R.id.gorder_money_tv));
         assertEquals(View.GONE, detail.findViewById(R.id.gorder_cancle).getVisibility());
+        assertTrue(text(detail, R.id.gorder_count_time).startsWith("("));
         click(detail, R.id.gorder_payorder_layout);
-        assertEquals("支付金额：139725.00元", text(follow(detail), R.id.payo_money_tv));
+        PayOrderActivity pay = follow(detail);
+        assertEquals("支付金额：139725.00元", text(pay, R.id.payo_money_tv));
+        // 付了尾款回到详情：订单已不待付款，头部不再倒计时
+        payWithProof(pay);
+        resume(detail);
+        pass(2000);
+        assertEquals("", text(detail, R.id.gorder_count_time));
         // 取消未付款的全款团订单：它从待处理移到已完成
         row(ol, 0).findViewById(R.id.item_order_cancle).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.confirm_btn).performClick();
